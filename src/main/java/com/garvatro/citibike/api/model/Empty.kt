@@ -1,0 +1,6 @@
+package com.garvatro.citibike.api.model
+
+/**
+ * Has no fields, so Gson writes it as {}.
+ */
+class Empty

@@ -1,0 +1,5 @@
+package com.garvatro.citibike.api.model
+
+enum class GroupRideState {
+    DISABLED, CAN_BUY, CAN_USE
+}

@@ -1,0 +1,353 @@
+package com.garvatro.citibike.dagger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+
+import com.garvatro.citibike.BaseActivity;
+import com.garvatro.citibike.DeepLinkController;
+import com.garvatro.citibike.PolarisApplication;
+import com.garvatro.citibike.PolarisApplication_MembersInjector;
+import com.garvatro.citibike.api.firebase.FirebaseInteractor;
+import com.garvatro.citibike.api.motivateLayer.MotivateLayerService;
+import com.garvatro.citibike.prefs.PaymentPreferences;
+import com.garvatro.citibike.prefs.SignUpPreferences;
+import com.garvatro.citibike.prefs.UserPreferences;
+import com.garvatro.citibike.push.PushManager;
+import com.garvatro.citibike.ui.registration.signup.createaccount.CreateAccountMVP;
+import com.garvatro.citibike.views.WebViewActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Component for WebViewActivity. Activity objects come from ActivityModule, and every other
+ * binding is forwarded to the AppComponent given to the builder.
+ */
+public final class DaggerWebViewActivityComponent implements WebViewActivityComponent {
+  private Provider<FirebaseRemoteConfig> getFirebaseRemoteConfigProvider;
+
+  private Provider<UserPreferences> getUserPreferencesProvider;
+
+  private Provider<FirebaseRemoteConfigSettings> getFirebaseRemoteConfigSettingsProvider;
+
+  private Provider<FirebaseInteractor> getFirebaseInteractorProvider;
+
+  private Provider<PushManager> getPushManagerProvider;
+
+  private MembersInjector<PolarisApplication> polarisApplicationMembersInjector;
+
+  private Provider<Activity> provideActivityProvider;
+
+  private Provider<Resources> provideResourcesProvider;
+
+  private Provider<Context> provideContextProvider;
+
+  private Provider<MotivateLayerService> getMotivateLayerServiceProvider;
+
+  private Provider<PaymentPreferences> getPaymentPreferencesProvider;
+
+  private Provider<Gson> getGsonProvider;
+
+  private Provider<LayoutInflater> provideLayoutInflaterProvider;
+
+  private Provider<SignUpPreferences> getSignUpPreferencesProvider;
+
+  private Provider<DeepLinkController> getDeepLinkControllerProvider;
+
+  private Provider<CreateAccountMVP.Presenter> getCreateAccountPresenterProvider;
+
+  private DaggerWebViewActivityComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // Each forwarding factory copies builder.appComponent once, during initialize. Later builder
+    // changes never reach it. get() delegates on every call and caches nothing here.
+    this.getUserPreferencesProvider =
+        new Factory<UserPreferences>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public UserPreferences get() {
+            // A null from the parent component fails at once with NullPointerException instead of
+            // ending up in an injected field.
+            return Preconditions.checkNotNull(
+                appComponent.getUserPreferences(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.getFirebaseRemoteConfigProvider =
+        new Factory<FirebaseRemoteConfig>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public FirebaseRemoteConfig get() {
+            return Preconditions.checkNotNull(
+                appComponent.getFirebaseRemoteConfig(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.getFirebaseRemoteConfigSettingsProvider =
+        new Factory<FirebaseRemoteConfigSettings>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public FirebaseRemoteConfigSettings get() {
+            return Preconditions.checkNotNull(
+                appComponent.getFirebaseRemoteConfigSettings(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.getFirebaseInteractorProvider =
+        new Factory<FirebaseInteractor>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public FirebaseInteractor get() {
+            return Preconditions.checkNotNull(
+                appComponent.getFirebaseInteractor(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.getPushManagerProvider =
+        new Factory<PushManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public PushManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.getPushManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // The five providers above must already be assigned when this runs, or the injector would hold
+    // nulls. Their order follows the injector's parameters.
+    this.polarisApplicationMembersInjector =
+        PolarisApplication_MembersInjector.create(
+            getUserPreferencesProvider,
+            getFirebaseRemoteConfigProvider,
+            getFirebaseRemoteConfigSettingsProvider,
+            getFirebaseInteractorProvider,
+            getPushManagerProvider);
+    // These factories read builder.activityModule, which build() guarantees is non-null.
+    this.provideActivityProvider = ActivityModule_ProvideActivityFactory.create(builder.activityModule);
+    this.provideResourcesProvider = ActivityModule_ProvideResourcesFactory.create(builder.activityModule);
+    this.provideContextProvider = ActivityModule_ProvideContextFactory.create(builder.activityModule);
+    this.getMotivateLayerServiceProvider =
+        new Factory<MotivateLayerService>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public MotivateLayerService get() {
+            return Preconditions.checkNotNull(
+                appComponent.getMotivateLayerService(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.getPaymentPreferencesProvider =
+        new Factory<PaymentPreferences>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public PaymentPreferences get() {
+            return Preconditions.checkNotNull(
+                appComponent.getPaymentPreferences(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.getGsonProvider =
+        new Factory<Gson>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Gson get() {
+            return Preconditions.checkNotNull(
+                appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // Depends on provideContextProvider. Moving this above the context provider's assignment would
+    // pass null into the factory.
+    this.provideLayoutInflaterProvider =
+        ActivityModule_ProvideLayoutInflaterFactory.create(
+            builder.activityModule, provideContextProvider);
+    this.getSignUpPreferencesProvider =
+        new Factory<SignUpPreferences>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public SignUpPreferences get() {
+            return Preconditions.checkNotNull(
+                appComponent.getSignUpPreferences(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.getDeepLinkControllerProvider =
+        new Factory<DeepLinkController>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public DeepLinkController get() {
+            // The parent method's name ends in Provider, but its result is used as the
+            // DeepLinkController itself.
+            return Preconditions.checkNotNull(
+                appComponent.getDeepLinkControllerProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.getCreateAccountPresenterProvider =
+        new Factory<CreateAccountMVP.Presenter>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public CreateAccountMVP.Presenter get() {
+            return Preconditions.checkNotNull(
+                appComponent.getCreateAccountPresenter(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+  }
+
+  /**
+   * BaseActivity gets nothing from this component; the call is a no-op.
+   */
+  @Override
+  public void inject(BaseActivity baseActivity) {
+    MembersInjectors.<BaseActivity>noOp().injectMembers(baseActivity);
+  }
+
+  @Override
+  public void inject(PolarisApplication polarisApplication) {
+    polarisApplicationMembersInjector.injectMembers(polarisApplication);
+  }
+
+  /**
+   * Each accessor asks its provider on every call. Whether the same instance comes back is decided
+   * by ActivityModule or AppComponent, not by this class.
+   */
+  @Override
+  public Activity getActivity() {
+    return provideActivityProvider.get();
+  }
+
+  @Override
+  public Resources getResources() {
+    return provideResourcesProvider.get();
+  }
+
+  @Override
+  public Context getActivityContext() {
+    return provideContextProvider.get();
+  }
+
+  @Override
+  public FirebaseRemoteConfig getFirebaseRemoteConfig() {
+    return getFirebaseRemoteConfigProvider.get();
+  }
+
+  @Override
+  public FirebaseRemoteConfigSettings getFirebaseRemoteConfigSettings() {
+    return getFirebaseRemoteConfigSettingsProvider.get();
+  }
+
+  @Override
+  public MotivateLayerService getMotivateLayerService() {
+    return getMotivateLayerServiceProvider.get();
+  }
+
+  @Override
+  public UserPreferences getUserPreferences() {
+    return getUserPreferencesProvider.get();
+  }
+
+  @Override
+  public PaymentPreferences getPaymentPreferences() {
+    return getPaymentPreferencesProvider.get();
+  }
+
+  @Override
+  public Gson getGson() {
+    return getGsonProvider.get();
+  }
+
+  @Override
+  public PushManager getPushManager() {
+    return getPushManagerProvider.get();
+  }
+
+  @Override
+  public LayoutInflater provideLayoutInflater() {
+    return provideLayoutInflaterProvider.get();
+  }
+
+  @Override
+  public SignUpPreferences getSignUpPreferences() {
+    return getSignUpPreferencesProvider.get();
+  }
+
+  @Override
+  public DeepLinkController getDeepLinkController() {
+    return getDeepLinkControllerProvider.get();
+  }
+
+  @Override
+  public CreateAccountMVP.Presenter getCreateAccountPresenter() {
+    return getCreateAccountPresenterProvider.get();
+  }
+
+  /**
+   * WebViewActivity receives no members from this component, so this does nothing.
+   */
+  @Override
+  public void inject(WebViewActivity webViewActivity) {
+    MembersInjectors.<WebViewActivity>noOp().injectMembers(webViewActivity);
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both dependencies are required. A builder missing both reports ActivityModule first, because
+     * it is checked first.
+     */
+    public WebViewActivityComponent build() {
+      if (activityModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerWebViewActivityComponent(this);
+    }
+
+    /**
+     * Setters reject null right away, so build() only fails when a setter was never called.
+     */
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.garvatro.citibike.interfaces;
+
+public interface OnRegisterListener {
+
+    void onBecomeMemberClicked();
+
+    void onLoginClicked();
+
+    void onSkipLoginClicked();
+}

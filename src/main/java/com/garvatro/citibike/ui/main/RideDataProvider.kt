@@ -1,0 +1,20 @@
+package com.garvatro.citibike.ui.main
+
+import com.garvatro.citibike.api.model.ClosedRental
+import com.garvatro.citibike.api.model.ClosedRentalStatistics
+import com.garvatro.citibike.api.model.OpenRental
+import rx.Observable
+
+interface RideDataProvider {
+    val openRideObservable: Observable<List<OpenRental>>
+    val lastRentalObservable: Observable<ClosedRental>
+
+    /**
+     * Both delays are in milliseconds. This overload takes no memberId; the next one takes it
+     * explicitly.
+     */
+    fun getOpenRidePolling(millisDelay: Long, millisRepeat: Long): Observable<List<OpenRental>>
+    fun getOpenRidePolling(millisDelay: Long, millisRepeat: Long, memberId: String): Observable<List<OpenRental>>
+    fun getRideHistoryObservable(pageSize: Int): Observable<List<ClosedRental>>
+    fun getStatisticsObservable(memberId: String): Observable<ClosedRentalStatistics>
+}
