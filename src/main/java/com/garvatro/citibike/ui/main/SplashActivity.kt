@@ -16,12 +16,13 @@ import com.garvatro.citibike.ui.onboarding.OnBoardingActivity
 import com.garvatro.citibike.ui.welcome.WelcomeActivity
 import com.garvatro.citibike.utils.DateUtils
 import com.google.firebase.perf.metrics.AppStartTrace
+import javax.inject.Inject
 
 class SplashActivity : BaseActivity() {
 
-    lateinit var userPreferences: UserPreferences
+    @Inject lateinit var userPreferences: UserPreferences
 
-    lateinit var deepLinkController: DeepLinkController
+    @Inject lateinit var deepLinkController: DeepLinkController
 
     override fun onResume() {
         // The launcher lifecycle times are recorded before super so the start trace includes this

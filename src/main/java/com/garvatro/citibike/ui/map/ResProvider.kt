@@ -68,7 +68,7 @@ interface ResProvider {
     fun smartBikeBounds(): LatLngBounds
     fun smartBikeSystemName(): String
     fun isHowToUseEnabled() : Boolean
-    val reportABikeEnabledAllBikeTypes: Boolean
+    fun getReportABikeEnabledAllBikeTypes(): Boolean
 
     val wrenchReportUrl: String
 }

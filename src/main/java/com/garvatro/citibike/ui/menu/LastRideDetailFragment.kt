@@ -30,6 +30,7 @@ import com.garvatro.citibike.ui.menu.dagger.MenuComponent
 import com.garvatro.citibike.ui.menu.mvp.LastRideDetailMVP
 import com.garvatro.citibike.ui.wrenchreport.WrenchReportActivity
 import rx.Subscription
+import javax.inject.Inject
 
 class LastRideDetailFragment : BaseFragment(), LastRideDetailMVP.View {
 
@@ -64,7 +65,7 @@ class LastRideDetailFragment : BaseFragment(), LastRideDetailMVP.View {
 
     private var statsClickSubscription: Subscription? = null
 
-    lateinit var presenter: LastRideDetailMVP.Presenter
+    @Inject lateinit var presenter: LastRideDetailMVP.Presenter
 
     override fun injectComponent(baseActivityComponent: BaseActivityComponent, fragmentModule: FragmentModule, savedInstanceState: Bundle?) {
         // The cast throws ClassCastException unless the host activity's component is a

@@ -16,12 +16,13 @@ import com.garvatro.citibike.prefs.UserPreferences
 import com.garvatro.citibike.ui.menu.dagger.DaggerMenuComponent
 import com.garvatro.citibike.ui.menu.dagger.MenuActivityModule
 import com.google.firebase.perf.metrics.AppStartTrace
+import javax.inject.Inject
 
 class MenuActivity : BaseActivity() {
 
     @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
 
-    lateinit var userPreferences: UserPreferences
+    @Inject lateinit var userPreferences: UserPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate so the startup trace gets its create time before any

@@ -17,6 +17,7 @@ import com.garvatro.citibike.ui.login.LoginActivity
 import com.garvatro.citibike.ui.menu.dagger.DaggerMenuLoggedOutActivityComponent
 import com.garvatro.citibike.ui.registration.selectproduct.SelectProductActivity
 import com.google.firebase.perf.metrics.AppStartTrace
+import javax.inject.Inject
 
 class MenuLoggedOutActivity : BaseActivity() {
 
@@ -28,7 +29,7 @@ class MenuLoggedOutActivity : BaseActivity() {
     /**
      * This is set by inject in createActivityComponent and is first read in onResume.
      */
-    lateinit var generalAnalyticsController: GeneralAnalyticsController
+    @Inject lateinit var generalAnalyticsController: GeneralAnalyticsController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppStartTrace.setLauncherActivityOnCreateTime("com.garvatro.citibike.ui.menu.MenuLoggedOutActivity")

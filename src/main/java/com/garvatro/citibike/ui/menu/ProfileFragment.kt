@@ -39,6 +39,7 @@ import com.garvatro.citibike.views.PhoneEditText
 
 import java.io.File
 import java.io.IOException
+import javax.inject.Inject
 
 class ProfileFragment : BaseFragment(), ProfileMVP.View {
 
@@ -74,7 +75,7 @@ class ProfileFragment : BaseFragment(), ProfileMVP.View {
     /**
      * This must be injected before onCreateView, which uses it. Otherwise lateinit throws.
      */
-    lateinit var presenter: ProfileMVP.Presenter
+    @Inject lateinit var presenter: ProfileMVP.Presenter
     private var currentPhotoPath: String? = null
     private var showProgress: Boolean = false
 

@@ -33,6 +33,7 @@ import com.garvatro.citibike.utils.LocalizationUtils
 import org.joda.time.LocalDate
 
 import rx.Observable
+import javax.inject.Inject
 
 /**
  * Bottom-sheet list of closed rentals, grouped under month header rows, with all-time totals shown
@@ -59,7 +60,7 @@ class RideHistoryFragment : BaseFragment(), RideHistoryMVP.View {
     private var adapter: RideHistoryAdapter = RideHistoryAdapter()
     private var layoutManager: LinearLayoutManager? = null
 
-    lateinit var presenter: RideHistoryMVP.Presenter
+    @Inject lateinit var presenter: RideHistoryMVP.Presenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_ride_history, container, false)

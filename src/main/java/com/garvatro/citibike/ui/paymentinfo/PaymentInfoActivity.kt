@@ -33,6 +33,7 @@ import com.garvatro.citibike.views.creditcard.SecurityCodeEditText
 import com.google.firebase.perf.metrics.AppStartTrace
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
 
 /**
  * Screen for viewing and replacing the stored payment method. The presenter decides which layout
@@ -87,7 +88,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
      * Filled by inject() in createActivityComponent. onCreate calls it, so injection must have
      * happened before then.
      */
-    lateinit var presenter: PaymentInfoMVP.Presenter
+    @Inject lateinit var presenter: PaymentInfoMVP.Presenter
     private var mProgressDialog: ProgressDialog? = null
     /**
      * Set only by showCountryFieldWithZip. It is passed to checkInput so the presenter knows

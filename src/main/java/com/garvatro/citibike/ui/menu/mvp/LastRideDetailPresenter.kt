@@ -45,7 +45,7 @@ open class LastRideDetailPresenter(
     fun setRentalView() {
         // Smart bike rentals are shown by place names looked up from their coordinates. Other
         // rentals use their station names directly.
-        if (rental.isSmartBikeRental()) {
+        if (rental.isSmartBikeRental) {
             resolveLocation(rental.getStartLocationLatLng(), rental.getEndLocationLatLng())
         } else {
             setData(rental.startStation, rental.endStation)
@@ -96,7 +96,7 @@ open class LastRideDetailPresenter(
      * Computed once, on first use after rental is set. It is true for any smart bike rental, or
      * for all bike types when the flag is on and a last rental exists.
      */
-    private val isReportBikeEnabled by lazy { (resProvider.getReportABikeEnabledAllBikeTypes() && model.hasLastRental()) || rental.isSmartBikeRental() }
+    private val isReportBikeEnabled by lazy { (resProvider.getReportABikeEnabledAllBikeTypes() && model.hasLastRental()) || rental.isSmartBikeRental }
 
     override fun logStatsEvent(type: String) {
         generalAnalyticsController.logMenuEventStatsAnimation(type)

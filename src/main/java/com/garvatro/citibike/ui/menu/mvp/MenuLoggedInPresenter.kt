@@ -227,6 +227,6 @@ class MenuLoggedInPresenter(private val model : MenuMVP.Model,
     }
 
     private fun setAllTimeStatsAvailability() {
-        view?.setAllTimeStatsAvailability(resProvider.isAllTimeStatsAvailable)
+        view?.setAllTimeStatsAvailability(resProvider.isAllTimeStatsAvailable())
     }
 }

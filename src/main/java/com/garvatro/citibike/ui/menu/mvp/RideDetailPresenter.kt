@@ -17,15 +17,15 @@ class RideDetailPresenter(
      */
     override fun onCreateView(view: MVP.View) {
         val resView = view as RideDetailMVP.View
-        setView(resView)
-        resView.init(resProvider.isAllTimeStatsAvailable)
+        view = resView
+        resView.init(resProvider.isAllTimeStatsAvailable())
     }
 
     /**
      * The rental is stored before the view is filled from it.
      */
     override fun setSelectedRental(rental: ClosedRental) {
-        setRental(rental)
+        this.rental = rental
         setRentalView()
     }
 

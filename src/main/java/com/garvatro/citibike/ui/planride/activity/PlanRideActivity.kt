@@ -48,12 +48,13 @@ import com.google.firebase.perf.metrics.AppStartTrace
 import java.io.UnsupportedEncodingException
 import rx.Observable
 import rx.subjects.PublishSubject
+import javax.inject.Inject
 
 class PlanRideActivity : BaseActivity(), QuickRenewAction, UnlockAction, PlanRideMVP.View {
 
-    lateinit var presenter: PlanRideMVP.Presenter
-    lateinit var nfcController: NfcController
-    lateinit var model: PlanRideMVP.Model
+    @Inject lateinit var presenter: PlanRideMVP.Presenter
+    @Inject lateinit var nfcController: NfcController
+    @Inject lateinit var model: PlanRideMVP.Model
 
     @BindView(R.id.main_container) lateinit var mainContainer: View
     @BindView(R.id.button_directions) lateinit var directionsButton: Button
@@ -67,7 +68,7 @@ class PlanRideActivity : BaseActivity(), QuickRenewAction, UnlockAction, PlanRid
     @BindView(R.id.activity_main_container) lateinit var container: View
 
     private var isAnOpenRide: Boolean = false
-    lateinit var rideCodesHelper: RideCodesHelper
+    @Inject lateinit var rideCodesHelper: RideCodesHelper
     private val registrationTermsPublishSubject by lazy { PublishSubject.create<Boolean>() }
 
     companion object {

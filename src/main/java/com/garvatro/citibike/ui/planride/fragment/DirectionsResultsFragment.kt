@@ -31,6 +31,7 @@ import com.garvatro.citibike.ui.planride.mvp.PlanRideMVP
 import com.garvatro.citibike.ui.unifiedsearch.search.SearchActivity
 import com.garvatro.citibike.ui.unifiedsearch.search.SearchResult
 import com.garvatro.citibike.ui.unifiedsearch.ui.SearchAdapter
+import javax.inject.Inject
 
 class DirectionsResultsFragment : BaseListFragment(), DirectionsResultsMVP.View {
 
@@ -59,7 +60,7 @@ class DirectionsResultsFragment : BaseListFragment(), DirectionsResultsMVP.View 
      * Set only by injectComponent; reading it before injection throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var presenter: PlanRideMVP.Presenter
+    @Inject lateinit var presenter: PlanRideMVP.Presenter
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View?
             = inflater.inflate(R.layout.fragment_search, parent, false).apply {

@@ -25,6 +25,7 @@ import com.garvatro.citibike.ui.planride.dagger.PlanRideActivityComponent
 import com.garvatro.citibike.ui.planride.mvp.DirectionsSearchMVP
 import com.garvatro.citibike.ui.planride.mvp.PlanRideMVP
 import com.garvatro.citibike.ui.planride.mvp.PlanRidePresenter
+import javax.inject.Inject
 
 class DirectionsSearchFragment : BaseFragment(), DirectionsSearchMVP.View {
 
@@ -38,7 +39,7 @@ class DirectionsSearchFragment : BaseFragment(), DirectionsSearchMVP.View {
     @BindView(R.id.end_input_address) lateinit var endAddress: TextView
     @BindView(R.id.focus_thief) lateinit var focusThief: EditText
 
-    lateinit var presenter: PlanRideMVP.Presenter
+    @Inject lateinit var presenter: PlanRideMVP.Presenter
 
     companion object {
         fun newInstance(): DirectionsSearchFragment {
