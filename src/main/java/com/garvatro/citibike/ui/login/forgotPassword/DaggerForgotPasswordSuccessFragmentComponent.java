@@ -1,6 +1,7 @@
 package com.garvatro.citibike.ui.login.forgotPassword;
 
 import android.support.v4.app.Fragment;
+
 import com.garvatro.citibike.dagger.FragmentModule;
 import com.garvatro.citibike.prefs.UserPreferences;
 import com.garvatro.citibike.ui.login.LoginActivityComponent;

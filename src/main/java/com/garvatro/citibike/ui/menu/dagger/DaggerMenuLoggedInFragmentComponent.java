@@ -1,6 +1,7 @@
 package com.garvatro.citibike.ui.menu.dagger;
 
 import android.support.v4.app.Fragment;
+
 import com.garvatro.citibike.dagger.FragmentModule;
 import com.garvatro.citibike.helpers.GeneralAnalyticsController;
 import com.garvatro.citibike.prefs.UserPreferences;
