@@ -27,6 +27,7 @@ import com.garvatro.citibike.extensions.visible
 import com.garvatro.citibike.utils.LocalizationUtils
 import com.garvatro.citibike.views.WebViewActivity
 import com.google.firebase.perf.metrics.AppStartTrace
+import javax.inject.Inject
 
 class WrenchReportActivity : BaseActivity(), WrenchReportMVP.View {
     companion object {
@@ -64,7 +65,7 @@ class WrenchReportActivity : BaseActivity(), WrenchReportMVP.View {
     @BindView(R.id.report_button)
     lateinit var reportButton: Button
 
-    lateinit var presenter: WrenchReportMVP.Presenter
+    @Inject lateinit var presenter: WrenchReportMVP.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Recorded before super.onCreate so the trace timestamp precedes the base class work.
