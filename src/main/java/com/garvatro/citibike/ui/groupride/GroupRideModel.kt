@@ -24,8 +24,8 @@ class GroupRideModel(
       // Requires a logged-in account holder with an active or pending monthly or yearly plan and
       // no active or pending group-ride subscription.
       return mainModel.isLoggedIn() &&
-            mainModel.member?.isAccountHolder == true &&
-            mainModel.member?.currentSubscription?.isMonthlyOrYearly == true &&
+            mainModel.member?.isAccountHolder() == true &&
+            mainModel.member?.currentSubscription?.isMonthlyOrYearly() == true &&
             mainModel.member?.currentSubscription?.isActiveOrPending() == true &&
             !mainModel.groupRide.currentSubscription.isActiveOrPending() &&
             remoteConfig.getString("GroupRideProductId") != null
@@ -33,7 +33,7 @@ class GroupRideModel(
 
    override fun isDisabled(): Boolean {
       // Reports disabled everywhere except when Tester.isTesting() is true.
-      return !Tester.isTesting()
+      return !Tester.isTesting
    }
 
    override fun ridesAvailable(): Int {

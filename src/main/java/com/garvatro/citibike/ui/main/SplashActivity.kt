@@ -37,7 +37,7 @@ class SplashActivity : BaseActivity() {
                 DateUtils.isDateExpired(onboardingEndDate, currentTime)
 
         if (resources.getBoolean(R.bool.onboarding) && !onboardingExpired) {
-            if (!userPreferences.isOnBoardingShown) {
+            if (!userPreferences.isOnBoardingShown()) {
                 // Marked shown before launching, so onboarding appears at most once even if the
                 // user leaves it early.
                 userPreferences.setOnBoardingShown()

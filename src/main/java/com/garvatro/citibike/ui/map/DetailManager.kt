@@ -327,7 +327,7 @@ class DetailManager(
 
     @OnClick(R.id.bottom_sheet_ebike_info)
     fun onEbikeTutorialClick() {
-        if (resProvider.isEbikeTutorialEnabled)
+        if (resProvider.isEbikeTutorialEnabled())
             context?.let {
                 generalAnalyticsController.logScreenViewEbikesDetails()
                 val tutorialData = TutorialData.getEbikeTutorialData(it)
@@ -338,14 +338,14 @@ class DetailManager(
     @OnClick(R.id.ebikes_toggle)
     fun onEbikeToggleClick() {
         // The list toggles only when e-bikes are enabled or hidden features are turned on.
-        if (resProvider.isEbikeEnabled || userPreferences.isHiddenFeaturesEnabled) shouldStartEbikeListAnimation()
+        if (resProvider.isEbikeEnabled() || userPreferences.isHiddenFeaturesEnabled) shouldStartEbikeListAnimation()
     }
 
     @OnClick(R.id.station_ebike_layout)
     fun onEbikeContainerClick() {
         // A tap on the e-bike count area toggles the list only when the empty-message flag is on
         // and the container is showing.
-        if (resProvider.isEbikeEmptyMsgEnabled && ebikeContainer.isVisible()) onEbikeToggleClick()
+        if (resProvider.isEbikeEmptyMsgEnabled() && ebikeContainer.isVisible()) onEbikeToggleClick()
     }
 
 
@@ -691,11 +691,11 @@ class DetailManager(
         docklessBikeInfo.visible(false)
         val bikesPluralRes: Int
 
-        if (ebikeCount > 0 && (resProvider.isEbikeEnabled || userPreferences.isHiddenFeaturesEnabled)) {
+        if (ebikeCount > 0 && (resProvider.isEbikeEnabled() || userPreferences.isHiddenFeaturesEnabled)) {
 
             ebikeContainer.visible(true)
-            ebikesToggle.visible(resProvider.isEbikeEmptyMsgEnabled)
-            ebikeInformationButton.visible(resProvider.isEbikeTutorialEnabled)
+            ebikesToggle.visible(resProvider.isEbikeEmptyMsgEnabled())
+            ebikeInformationButton.visible(resProvider.isEbikeTutorialEnabled())
 
             stationEbikeCount.text = context?.getString(R.string.number_as_string, ebikeCount)
 
@@ -705,7 +705,7 @@ class DetailManager(
 
             // Each refresh builds a new adapter. Its tutorial taps open the same tutorial as the
             // info button.
-            ebikesAdapter = EBikesAdapter(bikes, resProvider.isEbikeTutorialEnabled, resProvider.isEbikeEmptyMsgEnabled).also { it.tutorialClickObservable().subscribe { onEbikeTutorialClick() } }
+            ebikesAdapter = EBikesAdapter(bikes, resProvider.isEbikeTutorialEnabled(), resProvider.isEbikeEmptyMsgEnabled()).also { it.tutorialClickObservable().subscribe { onEbikeTutorialClick() } }
 
             ebikesList.adapter = ebikesAdapter
         } else {
@@ -932,7 +932,7 @@ class DetailManager(
             }
         }, Action1<Throwable> { it.printStackTrace() })
         lastUpdateText.visible(true)
-        favoriteButton.visible(resProvider.isFavoritesEnabled)
+        favoriteButton.visible(resProvider.isFavoritesEnabled())
     }
 
     private fun setFavorite(isFavorite: Boolean) {

@@ -60,7 +60,7 @@ class FavoritesFragmentPresenter(private val favoriteDataProvider: FavoritesData
         favoritesDataSubscription = favoriteDataProvider.favoriteStationsObservable()
                 .take(1)
                 .flatMapIterable { it }
-                .filter { !it.isVirtualStation() || (it.isVirtualStation() && userController.isDocklessEnabled()) }
+                .filter { !it.isVirtualStation || (it.isVirtualStation && userController.isDocklessEnabled()) }
                 .toList()
                 .compose(RxUtils.applyNetworkSchedulers())
                 .subscribe({ onFavoritesLoaded(it) },

@@ -110,7 +110,7 @@ class SettingsFragment : BaseFragment(), LogoutAction {
         }
 
         // A null adapter counts as having no items, so only the empty text shows.
-        val hasItems = adapter?.isEmpty() == false
+        val hasItems = adapter?.isEmpty == false
         recyclerView.visible(hasItems)
         // The Elvis operator binds tighter than &&, so this reads as hasItems && (enabled ?:
         // false).
@@ -131,12 +131,12 @@ class SettingsFragment : BaseFragment(), LogoutAction {
 
                         // isChecked() is the state before the click, so its negation is the new
                         // value.
-                        updateRideInsightsSetting(!it.isChecked())
+                        updateRideInsightsSetting(!it.isChecked)
                     }
 
                     // Permission is needed only when turning Google Fit on; turning it off toggles
                     // directly.
-                    if (it.getItemType() == SettingsAdapter.Setting.GOOGLE_FIT && !it.isChecked()) {
+                    if (it.getItemType() == SettingsAdapter.Setting.GOOGLE_FIT && !it.isChecked) {
 
                         val fitnessOptions = FitnessOptions.builder()
                                 .addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)

@@ -26,6 +26,6 @@ class SettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindData(item: SettingsAdapter.MapSettingsItemModel) {
         checkedTextView.text = item.getItemName()
-        checkedTextView.isChecked = item.isChecked()
+        checkedTextView.isChecked = item.isChecked
     }
 }

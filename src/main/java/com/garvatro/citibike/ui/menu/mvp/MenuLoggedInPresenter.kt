@@ -39,7 +39,7 @@ class MenuLoggedInPresenter(private val model : MenuMVP.Model,
      * Read once on first use, so later changes to the provider flag are not picked up by this
      * presenter.
      */
-    private val rewardPlanEnabled : Boolean by lazy { resProvider.isRewardPlanEnabled }
+    private val rewardPlanEnabled : Boolean by lazy { resProvider.isRewardPlanEnabled() }
 
     override fun onCreateView(view: MVP.View) {
         // The cast throws ClassCastException if the passed view is not a MenuMVP.View.
@@ -149,11 +149,11 @@ class MenuLoggedInPresenter(private val model : MenuMVP.Model,
 
         // Not active-or-pending is checked before pending, and pending before active. With a null
         // member, membershipName is "", so the no-name state is shown.
-        if (member != null && !member.isCurrentSubscriptionActiveOrPending) {
+        if (member != null && !member.isCurrentSubscriptionActiveOrPending()) {
             view?.setGetAPass()
-        } else if (member != null && member.isCurrentSubscriptionPending) {
+        } else if (member != null && member.isCurrentSubscriptionPending()) {
             view?.setPendingMembership(membershipName)
-        } else if (member != null && member.isCurrentSubscriptionActive) {
+        } else if (member != null && member.isCurrentSubscriptionActive()) {
             view?.setActiveMembership(membershipName)
         } else if (membershipName.isEmpty()) {
             view?.setNoMembershipName()
@@ -194,7 +194,7 @@ class MenuLoggedInPresenter(private val model : MenuMVP.Model,
     }
 
     private fun setHowToUse() {
-        view?.setHowToUse(resProvider.isHowToUseEnabled)
+        view?.setHowToUse(resProvider.isHowToUseEnabled())
     }
 
     private fun setBikeAngelPoints() {
@@ -210,7 +210,7 @@ class MenuLoggedInPresenter(private val model : MenuMVP.Model,
     }
 
     override fun initReportBikeLayout(adapter: MenuAdapter) {
-        view?.showReportBikeLayout(adapter.isReportBikeEnabled())
+        view?.showReportBikeLayout(adapter.isReportBikeEnabled)
     }
 
     private fun formatAndShowStatistics(statistics: ClosedRentalStatistics) {

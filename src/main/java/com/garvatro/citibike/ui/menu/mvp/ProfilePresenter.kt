@@ -54,7 +54,7 @@ class ProfilePresenter(
         }
         setMemberInfo()
         val accountItemVisibility = model.member?.isAccountHolder == true && "melbourne" != "chicago"
-        view?.showProfileItem(accountItemVisibility, resProvider.isTransitCardEnabled || model.isHiddenFeaturesEnabled)
+        view?.showProfileItem(accountItemVisibility, resProvider.isTransitCardEnabled() || model.isHiddenFeaturesEnabled())
         view?.goViewMode()
         isEditMode = false
     }
@@ -67,7 +67,7 @@ class ProfilePresenter(
         if (validateInfo()) {
             logMparticleEvent()
             val member = model.member
-            if (model.isLoggedIn && member != null) {
+            if (model.isLoggedIn() && member != null) {
                 val request = UpdateMemberRequest(member)
                 setMemberParam(request)
                 view?.showProgress(true)

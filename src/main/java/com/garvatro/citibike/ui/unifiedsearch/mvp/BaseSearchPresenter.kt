@@ -132,7 +132,7 @@ open class BaseSearchPresenter(private val searchController: SearchController,
         favoritesDataProvider.favoriteStationsObservable()
                 .take(1)
                 .flatMapIterable({ stations -> stations })
-                .filter({ station -> !station.isVirtualStation || station.isVirtualStation && searchController.isDocklessEnabled() })
+                .filter({ station -> !station.isVirtualStation || station.isVirtualStation && searchController.isDocklessEnabled })
                 .toList()
                 .compose(RxUtils.applyNetworkSchedulers())
                 .subscribe({ stations -> view?.onFavoritesLoaded(stations) },
