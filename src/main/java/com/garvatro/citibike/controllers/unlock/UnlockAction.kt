@@ -9,7 +9,7 @@ import rx.Observable
  * Screen-side callbacks the unlock flow invokes to show results and prompts.
  */
 interface UnlockAction {
-    fun showRentBikeWithCode(location: MapLocation?, bikeId: String?)
+    fun showRentBikeWithCode(location: MapLocation, bikeId: String)
     fun showRegistrationTerms(): Observable<Boolean>
     fun showSmartBikeUnlockSuccess()
     fun showRentSmartBikeWithNumber()
@@ -24,5 +24,5 @@ interface UnlockAction {
      * The returned Observable may itself be null.
      */
     fun renew(): Observable<Member?>?
-    fun viewPasses(position: String?)
+    fun viewPasses(position: String)
 }

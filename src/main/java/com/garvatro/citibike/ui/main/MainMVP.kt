@@ -43,12 +43,12 @@ interface MainMVP : MVP {
 		fun setCurrentRides(rides: List<OpenRental>)
 		fun showRideTimer()
 		fun hideRideTimer()
-		fun setCurrentRideTime(rideTime: String?)
+		fun setCurrentRideTime(rideTime: String)
 		
 		// Group ride callbacks
 		fun hideSmartBikeButton()
 		fun showSmartBikeButton()
-		fun checkForPendingRideTrackingRequests(barCode: String?)
+		fun checkForPendingRideTrackingRequests(barCode: String)
 		fun groupRideDisabled()
 		fun groupRideCanUse()
 		fun groupRideCanBuy()
@@ -75,7 +75,7 @@ interface MainMVP : MVP {
 		fun logout()
 		fun showMenuLoggedIn()
 		fun showMenuLoggedOut()
-		fun setAvatar(bitmap: Bitmap?)
+		fun setAvatar(bitmap: Bitmap)
 		fun setFavoritesEnabled(status: Boolean)
 		
 		// Directions callbacks
@@ -165,13 +165,13 @@ interface MainMVP : MVP {
 		fun moveToCurrentLocation()
 		fun onMapCreated(map: MapboxMap, layerPlugin: LocationLayerPlugin)
 		fun toggleBikesAndDocksLayers()
-		fun onMapLocationRequest(intent: Intent?)
+		fun onMapLocationRequest(intent: Intent)
 		fun onMapClick(latLng: LatLng?)
 		
 		// Bike codes
 		fun rentSmartBikeWithNfc()
 		fun rentSmartBikeWithNumber()
-		fun onSmartBikeScanned(code: String?)
+		fun onSmartBikeScanned(code: String)
 		fun rentBikeWithCode(place: MapLocation?)
 		
 		// Feature controllers
@@ -181,10 +181,10 @@ interface MainMVP : MVP {
 		
 		// Main menu actions
 		fun onMenuClick()
-		fun onDeepLink(deepLink: String?)
+		fun onDeepLink(deepLink: String)
 		
 		// Push messages
-		fun onPushNotification(pushNotification: PushNotification?)
+		fun onPushNotification(pushNotification: PushNotification)
 		
 		// Place detail bottom sheet actions
 		fun manualRefresh()
@@ -194,6 +194,6 @@ interface MainMVP : MVP {
 		fun renew(): Observable<Member>
 		
 		// Analytics
-		fun logSponsorStationEvent(station: Station)
+		fun logSponsorStationEvent(station: Station?)
 	}
 }

@@ -169,7 +169,7 @@ class RideHistoryFragment : BaseFragment(), RideHistoryMVP.View {
     }
 
     private val recyclerViewOnScrollListener = object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
                     // Reports the visible child count, the total item count and the first visible

@@ -30,13 +30,10 @@ interface ProfileMVP : MVP {
 
         fun setError(field: ProfileFragment.Field)
 
-        /**
-         * All parameters are non-null, so missing values must be passed as empty strings.
-         */
-        fun setMemberInfo(firstName : String,
-                          lastName: String,
-                          emailAddress : String,
-                          phoneNumber: String)
+        fun setMemberInfo(firstName : String?,
+                          lastName: String?,
+                          emailAddress : String?,
+                          phoneNumber: String?)
 
         fun showError(errorId: Int)
 

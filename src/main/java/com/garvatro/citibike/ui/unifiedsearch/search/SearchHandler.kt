@@ -38,7 +38,7 @@ abstract class SearchHandler(looper: Looper,
                 }
     }
 
-    abstract fun isThresholdValid(request: SearchRequest?): SearchRequest?
+    abstract fun isThresholdValid(request: SearchRequest): SearchRequest?
 
     internal abstract fun performProcessing(request: SearchRequest)
 
