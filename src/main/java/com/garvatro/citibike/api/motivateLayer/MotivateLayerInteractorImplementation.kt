@@ -238,7 +238,7 @@ class MotivateLayerInteractorImplementation(private val motivateLayerService: Mo
 
     override fun associateRewardPlanNumber(number: String): Observable<Empty> {
         val memberId = userPreferences.memberId
-        val rewardPlanCode = resProvider.rewardPlanCode
+        val rewardPlanCode = resProvider.getRewardPlanCode()
         // The field key comes from resProvider.rewardPlanCode, and the same key is used for the
         // local copy below, so server and cache stay keyed alike.
         return motivateLayerService.putAdditionalFields(

@@ -10,9 +10,9 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds
  * Supplies resources, map defaults and feature flags to map code.
  */
 interface ResProvider {
-    val sponsorMenuUrl: String
-    val blockSponsorMenuUrl: String
-    val userAvatar: Bitmap
+    fun getSponsorMenuUrl(): String
+    fun getBlockSponsorMenuUrl(): String
+    fun getUserAvatar(): Bitmap
     val loggedOutMenuAvatar: Bitmap
     fun defaultLat(): Double
     fun defaultLong(): Double
@@ -26,7 +26,7 @@ interface ResProvider {
     /**
      * Values that decide when to prompt for an app rating.
      */
-    val rateAppTrigger: IntArray
+    fun getRateAppTrigger(): IntArray
     fun mapBounds(): LatLngBounds
     fun earlyRenewalEnabled(): Boolean
     fun getGenderCode(genderId: Int): String
@@ -36,7 +36,7 @@ interface ResProvider {
      * Builds the icon showing the total route time for the given route type.
      */
     fun mapPreviewTime(selectedRouteType: RouteType, totalTime: Double): Icon
-    val language: String
+    fun getLanguage(): String
     /**
      * Availability text for one station, filtered by bike type.
      */
@@ -45,7 +45,7 @@ interface ResProvider {
     /**
      * Null when there is no reward plan code to use.
      */
-    val rewardPlanCode: String?
+    fun getRewardPlanCode(): String?
     fun rideInsightMinimumRentalCount(): Int
     fun autoRenewOptInRequired(): Boolean
     fun correspondenceOptInRequired(): Boolean

@@ -138,7 +138,7 @@ class ResProviderImpl(private val context: Context,
                 getAsDouble(R.string.smartbike_area_west_bound))
     }
 
-    override fun getWrenchReportUrl(): String {
+    override val wrenchReportUrl: String get() {
         return context.resources.getString(R.string.wrench_report_url)
     }
 
@@ -245,7 +245,7 @@ class ResProviderImpl(private val context: Context,
         return context.resources.getBoolean(R.bool.how_to_use_enabled) && (isSmartBikeFeatureFlagEnabled() || userPreferences.isHiddenFeaturesEnabled())
     }
 
-    override fun getLoggedOutMenuAvatar(): Bitmap {
+    override val loggedOutMenuAvatar: Bitmap get() {
         return BitmapFactory.decodeResource(context.resources, R.drawable.img_baseline_menu)
     }
 
@@ -258,7 +258,7 @@ class ResProviderImpl(private val context: Context,
     }
 
     @SuppressLint("PrivateResource")
-    override fun getCompassMarginTop(): Int {
+    override val compassMarginTop: Int get() {
         // Each dimension is truncated to whole pixels before they are added. For example, 10.5 +
         // 40.5 + 4.5 gives 10 + 40 + 4 = 54 instead of 55.
         return context.resources.getDimension(R.dimen.marginX_small).toInt() +
@@ -266,7 +266,7 @@ class ResProviderImpl(private val context: Context,
                 context.resources.getDimension(R.dimen.margin_miniExtra).toInt()
     }
 
-    override fun getCompassMarginRight(): Int {
+    override val compassMarginRight: Int get() {
         return context.resources.getDimension(R.dimen.spacing).toInt()
     }
 
