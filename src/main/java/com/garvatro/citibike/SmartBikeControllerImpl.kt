@@ -89,7 +89,7 @@ class SmartBikeControllerImpl(private val resProvider: ResProvider,
     }
 
     private fun isCurrentLocationInBounds(): Boolean {
-        val location = locationController.getCurrentLocation()
+        val location = locationController.currentLocation
 
         return location != null &&
                 resProvider.smartBikeBounds().contains(location)

@@ -439,7 +439,7 @@ class MainPresenter(
                 planRideModel.clear()
                 view?.hideDirections()
             }
-            locationController.getCurrentLocation()?.let { currentLocation ->
+            locationController.currentLocation?.let { currentLocation ->
                 if (LocationUtils.distanceBetweenTwoLocations(it.waypoints.last().coordinates.asLatLng(), currentLocation) < 100) {
                     planRideModel.clear()
                     view?.hideDirections()

@@ -42,7 +42,7 @@ class MapControllerImpl(private val locationController: LocationController,
      * Starts at the default center so setDetailHeight has a target to re-center on before any
      * camera move completes.
      */
-    private var lastCenter: LatLng = locationController.getDefaultCenter()
+    private var lastCenter: LatLng = locationController.defaultCenter
 
     override var mode: Mode = Mode.NONE
         private set
@@ -129,7 +129,7 @@ class MapControllerImpl(private val locationController: LocationController,
                 }, { error ->
                     // Location missing or outside the map bounds: fall back to the default center
                     locationLayerPlugin?.isLocationLayerEnabled = false
-                    moveCameraTo(locationController.getDefaultCenter())
+                    moveCameraTo(locationController.defaultCenter)
                 })
     }
 

@@ -6,8 +6,8 @@ import com.garvatro.citibike.api.model.OpenRental
 import rx.Observable
 
 interface RideDataProvider {
-    val openRideObservable: Observable<List<OpenRental>>
-    val lastRentalObservable: Observable<ClosedRental>
+    fun getOpenRideObservable(): Observable<List<OpenRental>>
+    fun getLastRentalObservable(): Observable<ClosedRental>
 
     /**
      * Both delays are in milliseconds. This overload takes no memberId; the next one takes it

@@ -15,14 +15,12 @@ interface LocationController {
   fun stopLocationUpdates()
 
 
-  fun getCurrentLocation(): LatLng?
+  val currentLocation: LatLng?
 
   fun isLocationInMapBounds(location: LatLng?): Boolean
 
-  fun getDefaultCenter(): LatLng?
-  fun setDefaultCenter(location: LatLng)
+  var defaultCenter: LatLng
 
-  fun getMapBounds(): LatLngBounds?
-  fun setMapBounds(bounds: LatLngBounds)
+  var mapBounds: LatLngBounds
 
 }

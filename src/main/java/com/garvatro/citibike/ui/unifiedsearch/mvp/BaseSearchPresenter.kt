@@ -40,7 +40,7 @@ open class BaseSearchPresenter(private val searchController: SearchController,
         searchController.setListener(this)
         // Search data is prepared around the map's default center and bounds before any query is
         // processed.
-        searchController.prepareSearchData(locationController.getDefaultCenter(), locationController.getMapBounds())
+        searchController.prepareSearchData(locationController.defaultCenter, locationController.mapBounds)
         loadFavorites()
         // Shows progress if a search is already running when the view is created.
         this.view?.showProgress(searchController.isProcessingSearch())

@@ -62,7 +62,7 @@ class SearchController(private val mapDataProvider: MapDataProvider,
                     this.viewPortCenter,
                     this.viewPortBounds,
                     this.mapDataProvider,
-                    this.locationController.getCurrentLocation(),
+                    this.locationController.currentLocation,
                     isThresholdValid = true,
                     lang = this.resProvider.getLanguage(),
                     isDocklessEnabled = isDocklessEnabled)
