@@ -585,7 +585,7 @@ class MainPresenter(
         )
     }
 
-    override fun getGroupRideProductDetail(): Observable<ProductDetail> = groupRideController.getPurchaseDetails()
+    override val groupRideProductDetail: Observable<ProductDetail> get() = groupRideController.getPurchaseDetails()
 
     private fun onOpenRide(rental: List<OpenRental>) {
         if (rental.isNotEmpty()) {
