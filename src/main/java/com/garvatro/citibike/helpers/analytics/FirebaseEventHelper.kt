@@ -17,7 +17,7 @@ open class FirebaseEventHelper(context: Context) {
      * Outside tests this always logs. During tests it logs only when Firebase logging is enabled.
      */
     fun logGeneralEvent(eventName: String, bundle: Bundle = Bundle()) {
-        if (!Tester.isTesting || GeneralAnalyticsControllerImpl.isFirebaseLoggingEnabled())
+        if (!Tester.isTesting || GeneralAnalyticsControllerImpl.isFirebaseLoggingEnabled)
         mFirebaseAnalytics.logEvent(eventName, bundle)
     }
 

@@ -320,6 +320,7 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
     when (groupRideState) {
       GroupRideState.CAN_USE -> presenter.useGroupRide()
       GroupRideState.CAN_BUY -> presenter.buyGroupRide()
+      else -> {}
     }
   }
 

@@ -515,6 +515,7 @@ class MainPresenter(
             is InterstitialType.TakeOverInterstitial -> showTakeOver(interstitial.takeOver)
             is InterstitialType.RateAppInterstitial -> showRateAppDialog(interstitial.rentalCount)
             is InterstitialType.InsightsOnboardingInterstitial -> showInsightsOnboarding()
+            else -> {}
         }
     }
 

@@ -50,6 +50,7 @@ class MapLayerManagerImpl(
                 mapPreferences.bikeAngelLayerEnabled = isEnabled
                 setLayerVisibility(layer, isEnabled)
             }
+            else -> {}
         }
     }
 

@@ -257,7 +257,7 @@ class ResProviderImpl(private val context: Context,
         return ContextCompat.getColor(context, R.color.white)
     }
 
-    @SuppressLint("PrivateResource")
+    @get:SuppressLint("PrivateResource")
     override val compassMarginTop: Int get() {
         // Each dimension is truncated to whole pixels before they are added. For example, 10.5 +
         // 40.5 + 4.5 gives 10 + 40 + 4 = 54 instead of 55.

@@ -17,7 +17,7 @@ class RideDetailPresenter(
      */
     override fun onCreateView(view: MVP.View) {
         val resView = view as RideDetailMVP.View
-        view = resView
+        this.view = resView
         resView.init(resProvider.isAllTimeStatsAvailable())
     }
 
