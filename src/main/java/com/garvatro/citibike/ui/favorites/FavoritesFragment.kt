@@ -30,7 +30,7 @@ class FavoritesFragment : BaseListFragment(), FavoritesFragmentMVP.View {
     @Inject lateinit var presenter: FavoritesFragmentMVP.Presenter
     @BindView(R.id.favorites_empty) lateinit var emptyFavoritesView: View
     @BindView(R.id.favorites_instructions_textview) lateinit var instructionTextView: TextView
-    private var favoriteStations: List<Station> = ArrayList()
+    private var favoriteStations: MutableList<Station> = ArrayList()
     private lateinit var favoritesAdapter: StationAdapter
 
     override fun injectComponent(baseActivityComponent: BaseActivityComponent,
@@ -90,7 +90,7 @@ class FavoritesFragment : BaseListFragment(), FavoritesFragmentMVP.View {
     override fun showFavorites(favorites: List<Station>) {
         listView.visible(true)
         emptyFavoritesView.visible(false)
-        favoritesAdapter.replace(favorites)
+        favoritesAdapter.replace(favorites.toMutableList())
     }
 
     override fun onListItemClick(l: ListView?, v: View?, position: Int, id: Long) {
