@@ -82,7 +82,7 @@ class MapLayerManagerImpl(
     }
 
     private fun setLayerVisibility(layerName: String, visible: Boolean) {
-        val mapboxMap = mapController.getMap()
+        val mapboxMap = mapController.map
         // Does nothing when the map isn't ready or the style lacks this layer.
         val mapBoxLayer: Layer? = mapboxMap?.getLayer(layerName)
 

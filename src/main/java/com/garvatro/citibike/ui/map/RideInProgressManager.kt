@@ -96,16 +96,16 @@ class RideInProgressManager(private val mapController: MapController,
   }
 
   fun show(planRideModel: PlanRideMVP.Model) {
-    val map = mapController.getMap()
+    val map = mapController.map
     if (map != null) {
-      map?.let { setMap(it) }
+      map?.let { this.map = it }
     }
     model = planRideModel
     // Only a model with directions changes the screen. Without them the map and model are stored
     // and nothing else happens.
     model?.let {
       model?.directions?.let { directions ->
-        setDirections(directions)
+        this.directions = directions
         showDestination(directions.waypoints)
         view.visible(true)
         view.measure(0, 0)

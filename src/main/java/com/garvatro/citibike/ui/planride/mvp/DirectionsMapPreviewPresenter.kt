@@ -38,7 +38,7 @@ class DirectionsMapPreviewPresenter(
       view?.onDirectionsLoadFail()
       return
     }
-    setDirections(response)
+    directions = response
     view?.loadMap()
     response.warnings.forEach { warning -> view?.showWarning(warning) }
   }
@@ -70,7 +70,7 @@ class DirectionsMapPreviewPresenter(
   private fun zoomCameraToFitRoute(padding: Int) {
     val boundsBuilder = LatLngBounds.Builder()
     // Route coordinates are stored longitude first, so index 1 is latitude.
-    getDirections()?.routes?.forEach { route ->
+    directions?.routes?.forEach { route ->
       route.geometry.coords.forEach { coords -> boundsBuilder.include(LatLng(coords[1], coords[0])) }
     }
 
@@ -86,10 +86,10 @@ class DirectionsMapPreviewPresenter(
   private fun addWalkingMarkers() {
     // Only endpoints that are not stations get a marker; a start or end at a station is left
     // unmarked.
-    val startWaypoint = getDirections()?.waypoints?.first()
+    val startWaypoint = directions?.waypoints?.first()
             ?.takeIf { waypoint -> waypoint.type != WaypointType.STATION.waypointType }
     val startLatLng = if (startWaypoint != null) startWaypoint.coordinates?.asLatLng() else null
-    val endWaypoint = getDirections()?.waypoints?.last()
+    val endWaypoint = directions?.waypoints?.last()
             ?.takeIf { waypoint -> waypoint.type != WaypointType.STATION.waypointType }
     val endLatLng = endWaypoint?.coordinates?.asLatLng()
     if (startLatLng != null) {
@@ -107,7 +107,7 @@ class DirectionsMapPreviewPresenter(
   private fun addTimeEstimates() {
     // Labels only typed routes longer than 180 seconds, at the middle coordinate: seven points
     // give index 3.
-    getDirections()?.routes?.filter { route ->
+    directions?.routes?.filter { route ->
       route.type != null &&
           route.duration > TimeUnit.MINUTES.toSeconds(3)
     }

@@ -18,12 +18,9 @@ interface PlanRideMVP : MVP {
      */
     fun setWaypoints(startWaypoint: Waypoint? = null, endWaypoint: Waypoint? = null)
     fun getWayPoints(): Pair<Waypoint?, Waypoint?>
-    fun getStartWaypoint(): Waypoint?
-    fun setStartWaypoint(startWaypoint: Waypoint?)
-    fun getEndWaypoint(): Waypoint?
-    fun setEndWaypoint(endWaypoint: Waypoint?)
-    fun getDirections(): DirectionsResponse?
-    fun setDirections(directions: DirectionsResponse?)
+    var startWaypoint: Waypoint?
+    var endWaypoint: Waypoint?
+    var directions: DirectionsResponse?
     /**
      * save, fetch and clear move state to and from persistent storage. In PlanRideModel, clear
      * removes only the stored copies, not the values held in memory.

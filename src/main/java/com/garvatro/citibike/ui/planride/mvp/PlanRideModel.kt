@@ -26,23 +26,20 @@ class PlanRideModel(@ForApplication private var context: Context, private val gs
 
   override fun getWayPoints(): Pair<Waypoint?, Waypoint?> = waypointsPair
 
-  override fun getStartWaypoint(): Waypoint? = waypointsPair.first
-
-  override fun setStartWaypoint(startWaypoint: Waypoint?) {
+  override var startWaypoint: Waypoint? get() = waypointsPair.first
+    set(startWaypoint) {
     // Replaces the whole pair, so the end waypoint becomes null.
     setWaypoints(startWaypoint, null)
   }
 
-  override fun getEndWaypoint(): Waypoint? = waypointsPair.second
-
-  override fun setEndWaypoint(endWaypoint: Waypoint?) {
+  override var endWaypoint: Waypoint? get() = waypointsPair.second
+    set(endWaypoint) {
     // Replaces the whole pair, so the start waypoint becomes null.
     setWaypoints(null, endWaypoint)
   }
 
-  override fun getDirections(): DirectionsResponse? = directionsResponse
-
-  override fun setDirections(directions: DirectionsResponse?) {
+  override var directions: DirectionsResponse? get() = directionsResponse
+    set(directions) {
     directionsResponse = directions
   }
 
