@@ -25,9 +25,9 @@ interface GroupRideMVP : MVP {
      * Source of group-ride product, onboarding and subscription state.
      */
     interface GroupRideController {
-        val purchaseDetails: Observable<ProductDetail>
+        fun getPurchaseDetails(): Observable<ProductDetail>
         fun groupRideOnboardingObservable(): Observable<Boolean>
-        val groupRideState: GroupRideState
+        fun getGroupRideState(): GroupRideState
         /**
          * Count of concurrent bikes on the current group-ride subscription.
          */

@@ -260,7 +260,7 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
     // Each FAB is visible only while the sheet is collapsed. The group ride FAB also needs a state
     // other than DISABLED, and the favorites FAB also needs the favorites_enabled resource to be
     // true.
-    detailManager.getBottomSheetStateObservable().subscribe { state ->
+    detailManager.bottomSheetStateObservable.subscribe { state ->
       visible(groupRideFab, state == BottomSheetBehavior.STATE_COLLAPSED &&
           groupRideState != GroupRideState.DISABLED)
       visible(toggleFab, state == BottomSheetBehavior.STATE_COLLAPSED)
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
     // The sheet height goes both to the presenter and to the placeholder's bottom margin, so the
     // placeholder is lifted by exactly the sheet's height; for example, a height of 300 gives a
     // bottom margin of 300.
-    detailManager.getBottomSheetSizeObservable().subscribe { size ->
+    detailManager.bottomSheetSizeObservable.subscribe { size ->
       presenter.onDetailSheetHeightChanged(size)
       bottomSheetPlaceholder.setMargins(bottom = size)
     }
@@ -403,8 +403,8 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
     if (mapDataSource == null) {
       firebaseEventHelper.logGeneralEvent("STATION_SOURCE_NULL")
     }
-    mapDataSource?.setGeoJson(dataBundle.getAsFeatureCollection())
-    detailManager.updateStationDetails(dataBundle.getAsStationMap())
+    mapDataSource?.setGeoJson(dataBundle.asFeatureCollection)
+    detailManager.updateStationDetails(dataBundle.asStationMap)
   }
 
   override fun toggleLayerOn(layer: MapLayerManager.MapLayer) {
@@ -456,9 +456,9 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
   override fun showSystemAlertDialog(alert: Alert) {
     // The listener adds no action of its own when the button is pressed.
     alertDialog = DialogUtils.showSystemAlertDialog(this,
-        alert.getSummary(),
-        alert.getDescription(),
-        alert.getUrl(), DialogInterface.OnClickListener { _, _ -> })
+        alert.summary,
+        alert.description,
+        alert.url, DialogInterface.OnClickListener { _, _ -> })
   }
 
   override fun showTakeOver(takeOver: TakeOver) {

@@ -817,7 +817,7 @@ class DetailManager(
                 unlockButtonContainer.visible(true)
                 unlockButton.visible(true)
                 unlockProgress.visible(false)
-                groupRideCheckmark.visible(groupRideController.groupRideState === GroupRideState.CAN_USE)
+                groupRideCheckmark.visible(groupRideController.getGroupRideState() === GroupRideState.CAN_USE)
                 getPassButton.visible(false)
                 planRideButton.visible(true)
                 docklessButton.visible(false)

@@ -122,7 +122,7 @@ class SettingsFragment : BaseFragment(), LogoutAction {
         subscription = adapter?.itemClickObservable()?.subscribe(
                 {
                     // if the location service is off, prompt user to enable it
-                    if (it.getItemType() == SettingsAdapter.Setting.RIDE_INSIGHT) {
+                    if (it.itemType == SettingsAdapter.Setting.RIDE_INSIGHT) {
                         if (!locationHelper.isLocationServiceEnabled()) {
                             activity?.let { DialogUtils.showLocationServicesDialogForRideInsights(it) }
                             // Leaves the toggle unchanged until location services are turned on.
@@ -136,7 +136,7 @@ class SettingsFragment : BaseFragment(), LogoutAction {
 
                     // Permission is needed only when turning Google Fit on; turning it off toggles
                     // directly.
-                    if (it.getItemType() == SettingsAdapter.Setting.GOOGLE_FIT && !it.isChecked) {
+                    if (it.itemType == SettingsAdapter.Setting.GOOGLE_FIT && !it.isChecked) {
 
                         val fitnessOptions = FitnessOptions.builder()
                                 .addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)

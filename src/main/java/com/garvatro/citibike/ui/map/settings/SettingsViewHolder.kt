@@ -25,7 +25,7 @@ class SettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Both text and checked state are reset on every bind so recycled rows show no stale state.
      */
     fun bindData(item: SettingsAdapter.MapSettingsItemModel) {
-        checkedTextView.text = item.getItemName()
+        checkedTextView.text = item.itemName
         checkedTextView.isChecked = item.isChecked
     }
 }

@@ -107,16 +107,16 @@ open class BaseSearchPresenter(private val searchController: SearchController,
         val isStation = mapLocation is Station
 
         val distance = if (isStation) {
-            mapLocation.getDistanceFromCurrentLocationInMeters()
+            mapLocation.distanceFromCurrentLocationInMeters
         } else if (mapLocation is Place) {
-            mapLocation.getDistanceFromCurrentLocationInMeters()
+            mapLocation.distanceFromCurrentLocationInMeters
         } else {
             // Locations that are neither a Station nor a Place are logged with distance 0.
             0.0
         }
 
         generalAnalyticsController.logSearchInteractionsResult(getSearchCriteria()
-                ?: "", mapLocation.getId(), if (isStation) "Station" else "Place", distance.toFloat())
+                ?: "", mapLocation.id, if (isStation) "Station" else "Place", distance.toFloat())
     }
 
     open fun loadFavorites() {
