@@ -38,7 +38,7 @@ interface RideCodeMVP {
 
     interface UserModel : MVP.Model {
         fun hasOpenRental(): Boolean
-        var member: Member?
+        fun getMember(): Member?
     }
 
 }

@@ -27,8 +27,9 @@ interface WrenchReportMVP {
      * providing the presenter fails.
      */
     interface Model: MVP.Model {
-        var member: Member?
-        val memberId: String?
-        var lastWrenchReportRentalId: String?
+        fun getMember(): Member?
+        fun getMemberId(): String?
+        fun getLastWrenchReportRentalId(): String?
+        fun setLastWrenchReportRentalId(rentalId: String?)
     }
 }
