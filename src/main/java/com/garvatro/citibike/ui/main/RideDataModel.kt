@@ -9,7 +9,7 @@ import com.garvatro.citibike.api.model.OpenRental
  * here.
  */
 interface RideDataModel {
-    val memberId: String
+    fun getMemberId(): String
 
     fun setOpenRentals(rentals: List<OpenRental>)
     fun setLastClosedRental(rental: ClosedRental)

@@ -19,12 +19,12 @@ class RideDataProviderImpl (private val interactor: MotivateLayerInteractor,
      */
     override fun getOpenRideObservable(): Observable<List<OpenRental>> {
         return interactor.openRentals
-                .map { openRentalListResponse -> openRentalListResponse.rentals.getOrDefaultCompat(userPreferences.memberId, emptyList())!! }
+                .map { openRentalListResponse -> openRentalListResponse.rentals.getOrDefaultCompat(userPreferences.getMemberId(), emptyList())!! }
                 .flatMapIterable { openRentals -> openRentals }
                 .filter { openRental -> openRental.startDate > 0 }
                 .toList()
                 .map { openRentals ->
-                    userPreferences.openRentals = openRentals
+                    userPreferences.setOpenRentals(openRentals)
                     return@map openRentals
                 }
     }
@@ -65,7 +65,7 @@ class RideDataProviderImpl (private val interactor: MotivateLayerInteractor,
         return interactor.getClosedRentals(0, 1)
                 .map { this.onClosedRentalsReceived(it) }
                 .map { list -> list[0] }
-                .doOnNext { rental -> userPreferences.lastClosedRental = rental }
+                .doOnNext { rental -> userPreferences.setLastClosedRental(rental) }
     }
 
     override fun getRideHistoryObservable(page: Int) : Observable<List<ClosedRental>>{
@@ -76,7 +76,7 @@ class RideDataProviderImpl (private val interactor: MotivateLayerInteractor,
     override fun getStatisticsObservable(memberId: String): Observable<ClosedRentalStatistics> {
         return interactor.statistics(memberId)
                 .map { this.onRentalStatisticsReceived(it) }
-                .doOnNext { stats -> userPreferences.rentalStatistics = stats }
+                .doOnNext { stats -> userPreferences.setRentalStatistics(stats) }
     }
 
     /**
