@@ -25,12 +25,12 @@ class UserControllerImpl(
 
     override fun sessionValidationObservable(): Observable<Boolean> {
 
-        if (mainModel.skipCheckLogin || mainModel.isLoggedIn.not()) {
+        if (mainModel.getSkipCheckLogin() || mainModel.isLoggedIn().not()) {
             return Observable.just(true)
         }
 
         return apiInteractor.motivateLayerCheckLoginObserver(
-                mainModel.memberId, mainModel.deviceId
+                mainModel.getMemberId(), mainModel.getDeviceId()
         )
                 .map { it.isSuccessful }
                 .onErrorReturn { true }
@@ -41,11 +41,11 @@ class UserControllerImpl(
     }
 
     override fun isLoggedIn(): Boolean {
-        return mainModel.isLoggedIn
+        return mainModel.isLoggedIn()
     }
 
     override fun memberId(): String? {
-        return mainModel.memberId
+        return mainModel.getMemberId()
     }
 
     override fun updateUserData(): Observable<Member?> = when (isLoggedIn()) {
@@ -54,7 +54,7 @@ class UserControllerImpl(
     }
 
     override fun updateUserStatistics(): Observable<ClosedRentalStatistics> = when (isLoggedIn()) {
-        true -> rideDataProvider.getStatisticsObservable(mainModel.memberId)
+        true -> rideDataProvider.getStatisticsObservable(mainModel.getMemberId())
         else -> Observable.just(null)
     }
 
@@ -65,18 +65,18 @@ class UserControllerImpl(
 
 
     override fun isFirstTimeBikeAngel(): Boolean {
-        return mainModel.bikeAngelMapLayerEnabledFirstTime.and(
-                mainModel.isLoggedIn
-        ).and(mainModel.isBikeAngel).also {
+        return mainModel.getBikeAngelMapLayerEnabledFirstTime().and(
+                mainModel.isLoggedIn()
+        ).and(mainModel.isBikeAngel()).also {
             if (it) {
-                mainModel.bikeAngelMapLayerEnabledFirstTime = false
+                mainModel.setBikeAngelMapLayerEnabledFirstTime(false)
             }
         }
     }
 
     override fun isRideInsightEnabled(): Boolean {
         return resProvider.isRideInsightEnabled().and(
-                mainModel.isLoggedIn
+                mainModel.isLoggedIn()
         )
     }
 
@@ -89,7 +89,7 @@ class UserControllerImpl(
     override fun isFavoritesEnabled(): Boolean = resProvider.isFavoritesEnabled()
 
     override fun isDocklessEnabled(): Boolean =
-            resProvider.isSmartBikeFeatureFlagEnabled || mainModel.isHiddenFeaturesEnabled
+            resProvider.isSmartBikeFeatureFlagEnabled() || mainModel.isHiddenFeaturesEnabled()
 
     override fun isPartialMember(): Boolean {
         if (isLoggedIn()) {
@@ -102,9 +102,9 @@ class UserControllerImpl(
 
     override fun hasMileagePlan(): Boolean {
         // Without a member or fields list the first index is still checked once
-        val mx = mainModel.member?.additionalFields?.size?.minus(1) ?: 0
+        val mx = mainModel.getMember()?.additionalFields?.size?.minus(1) ?: 0
         (0..mx).forEach {
-            val additionalField = mainModel.member?.additionalFields?.get(it)
+            val additionalField = mainModel.getMember()?.additionalFields?.get(it)
 
             val code = additionalField?.code
             val rewardCode = resProvider.getRewardPlanCode()

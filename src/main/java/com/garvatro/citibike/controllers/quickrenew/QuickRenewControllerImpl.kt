@@ -58,7 +58,7 @@ class QuickRenewControllerImpl(
                 // Null when the member has no current subscription type or the renewal list lacks
                 // it. isQuickRenewAvailable receives that null.
                 val product = it.products.firstOrNull { it.id == currentSubscriptionTypeId }
-                if (SubscriptionUtils.isQuickRenewAvailable(product, model.userBillingInfo)) {
+                if (SubscriptionUtils.isQuickRenewAvailable(product, model.getUserBillingInfo())) {
                     Observable.just(true)
                 } else {
                     Observable.just(false)
@@ -93,13 +93,13 @@ class QuickRenewControllerImpl(
     override fun purchaseQuickRenew(confirmed: Boolean) {
         val member = memberData.getMember()
         if (confirmed && member != null) {
-            val accessToken = model.accessToken
+            val accessToken = model.getAccessToken()
             val memberId = member.id
             val subscriptionType = member.currentSubscriptionType
             val subscriptionTypeId = subscriptionType?.id
             val paymentStrategy = subscriptionType?.configuration?.paymentStrategy
             val subscriptionRenewalConfig = member.subscriptionRenewalConfiguration?.renewal
-            val taxRegionCode = model.taxRegion?.code
+            val taxRegionCode = model.getTaxRegion()?.code
             // Defaults to 1 bike when the member has no current subscription.
             val numberOfConcurrentBikes = memberData.getMember()?.currentSubscription?.numberOfConcurrentBikes ?: 1
             // A purchase needs a token, a non-empty member id, a payment strategy and a type id.
@@ -164,7 +164,7 @@ class QuickRenewControllerImpl(
             ?: 1
         val subscriptionTypeId = subscriptionType?.id
         val paymentStrategy = subscriptionType?.configuration?.paymentStrategy
-        val taxRegion = model.taxRegion
+        val taxRegion = model.getTaxRegion()
         // The quotation takes a list: empty without a tax region, otherwise that single region.
         val taxRegionList = if (taxRegion == null) emptyList() else listOf(taxRegion)
         val request = RegistrationUtils.makeQuotationRequest(subscriptionTypeId, paymentStrategy, null, 0,

@@ -46,7 +46,7 @@ class UnlockControllerImpl(
         validateMember()
                 .flatMap { checkLocation(mapLocation) }
                 .subscribe({
-                    action.showRentBikeWithCode(mapLocation, model.member?.currentSubscriptionId!!)
+                    action.showRentBikeWithCode(mapLocation, model.getMember()?.currentSubscriptionId!!)
                 }, { e: Throwable ->
                     action.rentalDenied()
                     if (e is PolarisException) {
@@ -128,7 +128,7 @@ class UnlockControllerImpl(
      * single() then fails on an empty stream and the caller treats it as a denial.
      */
     private fun validateMember(): Observable<Boolean> {
-        return Observable.just(model.isLoggedIn)
+        return Observable.just(model.isLoggedIn())
                 .flatMap { member ->
                     if (!member) {
                         // Plain Exceptions here and below are not PolarisExceptions, so callers

@@ -17,17 +17,17 @@ class GroupRideModel(
 
    override fun canUse(): Boolean {
       return mainModel.isLoggedIn() &&
-            mainModel.groupRide.currentSubscription.isActiveOrPending()
+            mainModel.getGroupRide().currentSubscription.isActiveOrPending()
    }
 
    override fun canBuy(): Boolean {
       // Requires a logged-in account holder with an active or pending monthly or yearly plan and
       // no active or pending group-ride subscription.
       return mainModel.isLoggedIn() &&
-            mainModel.member?.isAccountHolder() == true &&
-            mainModel.member?.currentSubscription?.isMonthlyOrYearly() == true &&
-            mainModel.member?.currentSubscription?.isActiveOrPending() == true &&
-            !mainModel.groupRide.currentSubscription.isActiveOrPending() &&
+            mainModel.getMember()?.isAccountHolder() == true &&
+            mainModel.getMember()?.currentSubscription?.isMonthlyOrYearly() == true &&
+            mainModel.getMember()?.currentSubscription?.isActiveOrPending() == true &&
+            !mainModel.getGroupRide().currentSubscription.isActiveOrPending() &&
             remoteConfig.getString("GroupRideProductId") != null
    }
 
@@ -37,18 +37,18 @@ class GroupRideModel(
    }
 
    override fun ridesAvailable(): Int {
-      return mainModel.groupRide.currentSubscription.numberOfConcurrentBikes
+      return mainModel.getGroupRide().currentSubscription.numberOfConcurrentBikes
    }
 
    override fun isOnboardingAlreadySeen(): Boolean {
-      return mainModel.groupRideOnboardingShown
+      return mainModel.getGroupRideOnboardingShown()
    }
 
    override fun isEligibleToPurchase(): Boolean {
       // Missing billing info or card yields false, as does a card flagged for update before the
       // next purchase.
-      return mainModel.userBillingInfo?.creditCard != null &&
-            mainModel.userBillingInfo?.creditCard?.mandatoryUpdateOnNextSubscriptionPurchase == false
+      return mainModel.getUserBillingInfo()?.creditCard != null &&
+            mainModel.getUserBillingInfo()?.creditCard?.mandatoryUpdateOnNextSubscriptionPurchase == false
    }
 
    override fun getPurchaseDetails(): Observable<ProductDetail> {
@@ -56,7 +56,7 @@ class GroupRideModel(
       return interactor
          .getProductDetail(
             remoteConfig.getString("GroupRideProductId"),
-            mainModel.groupRide.id)
+            mainModel.getGroupRide().id)
          .subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
    }

@@ -111,31 +111,44 @@ interface MainMVP : MVP {
 	 */
 	interface MainModel : MVP.Model {
 		// Properties
-		var member: Member
-		var rateAppMessageShown: Boolean
-		var groupRideOnboardingShown: Boolean
-		val groupRide: GroupRide
-		var docklessBikeAlertShown: Boolean
-		var docklessBikeTutorialShown: Boolean
-		var insightsOnboardingShown: Boolean
-		var bikeAngelMapLayerEnabledFirstTime: Boolean
-		var skipCheckLogin: Boolean
-		var taxRegion: TaxRegion
-		var lastClosedRental: ClosedRental
-		var userBillingInfo: AccountBillingResponse
-		var isSyncWithGoogleFitEnabled: Boolean
-		var isHiddenFeaturesEnabled: Boolean
+		fun getMember(): Member?
+		fun setMember(member: Member?)
+		fun getRateAppMessageShown(): Boolean
+		fun setRateAppMessageShown(rateMessageShown: Boolean)
+		fun getGroupRideOnboardingShown(): Boolean
+		fun setGroupRideOnboardingShown(shown: Boolean)
+		fun getGroupRide(): GroupRide
+		fun getDocklessBikeAlertShown(): Boolean
+		fun setDocklessBikeAlertShown(shown: Boolean)
+		fun getDocklessBikeTutorialShown(): Boolean
+		fun setDocklessBikeTutorialShown(shown: Boolean)
+		fun getInsightsOnboardingShown(): Boolean
+		fun setInsightsOnboardingShown(shown: Boolean)
+		fun getBikeAngelMapLayerEnabledFirstTime(): Boolean
+		fun setBikeAngelMapLayerEnabledFirstTime(shown: Boolean)
+		fun getSkipCheckLogin(): Boolean
+		fun setSkipCheckLogin(skipCheckLogin: Boolean)
+		fun getTaxRegion(): TaxRegion?
+		fun setTaxRegion(taxRegion: TaxRegion?)
+		fun getLastClosedRental(): ClosedRental
+		fun setLastClosedRental(closedRental: ClosedRental)
+		fun getUserBillingInfo(): AccountBillingResponse?
+		fun setUserBillingInfo(billingInfo: AccountBillingResponse?)
+		fun isSyncWithGoogleFitEnabled(): Boolean
+		fun setSyncWithGoogleFitEnabled(enabled: Boolean)
+		fun isHiddenFeaturesEnabled(): Boolean
+		fun setHiddenFeaturesEnabled(enabled: Boolean)
 		/**
 		 * IDs of system alerts already displayed; new IDs are added through addSystemAlertSeen.
 		 */
-		val systemAlertSeen: Set<String>
+		fun getSystemAlertSeen(): Set<String>
 		
 		// General functions
-		val isBikeAngel: Boolean
+		fun isBikeAngel(): Boolean
 		/**
-		 * The member ID and access token are nullable, while the device ID is never null.
+		 * The access token is nullable, while the member ID and device ID are never null.
 		 */
-		fun getMemberId(): String?
+		fun getMemberId(): String
 		fun getAccessToken(): String?
 		fun getDeviceId(): String
 		
@@ -151,10 +164,10 @@ interface MainMVP : MVP {
 		
 		// Closed rentals
 		val lastClosedRentalChange: Observable<ClosedRental>
-		val rentalStatistics: ClosedRentalStatistics
+		fun getRentalStatistics(): ClosedRentalStatistics?
 		
 		// User state
-		val isLoggedIn: Boolean
+		fun isLoggedIn(): Boolean
 	}
 	
 	/**
