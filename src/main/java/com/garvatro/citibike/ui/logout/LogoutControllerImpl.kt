@@ -25,9 +25,9 @@ class LogoutControllerImpl(
 	override fun forceLogout(): Observable<Unit> {
 		return motivateLayerInteractor
 			.motivateLayerLogoutObserver(
-				mUserPreferences.accessToken,
-				mUserPreferences.memberId,
-				mUserPreferences.deviceId)
+				mUserPreferences.getAccessToken(),
+				mUserPreferences.getMemberId(),
+				mUserPreferences.getDeviceId())
 			.map { onLogoutComplete() }
 			.doOnError { onLogoutComplete() }
 			.onErrorReturn { Unit }

@@ -302,7 +302,7 @@ class DetailManager(
     fun onFavoriteClick() {
         // The sign-in check comes before the network check, so a signed-out user sees the sign-in
         // alert even when offline.
-        if (!userPreferences.isLoggedIn) {
+        if (!userPreferences.isLoggedIn()) {
             context?.getString(R.string.map_overlay_sign_in_alert, context?.getString(R.string.app_name))?.let { info -> context?.let { context -> DialogUtils.showDialog(context, info) } }
         } else {
             context?.let {
@@ -338,7 +338,7 @@ class DetailManager(
     @OnClick(R.id.ebikes_toggle)
     fun onEbikeToggleClick() {
         // The list toggles only when e-bikes are enabled or hidden features are turned on.
-        if (resProvider.isEbikeEnabled() || userPreferences.isHiddenFeaturesEnabled) shouldStartEbikeListAnimation()
+        if (resProvider.isEbikeEnabled() || userPreferences.isHiddenFeaturesEnabled()) shouldStartEbikeListAnimation()
     }
 
     @OnClick(R.id.station_ebike_layout)
@@ -691,7 +691,7 @@ class DetailManager(
         docklessBikeInfo.visible(false)
         val bikesPluralRes: Int
 
-        if (ebikeCount > 0 && (resProvider.isEbikeEnabled() || userPreferences.isHiddenFeaturesEnabled)) {
+        if (ebikeCount > 0 && (resProvider.isEbikeEnabled() || userPreferences.isHiddenFeaturesEnabled())) {
 
             ebikeContainer.visible(true)
             ebikesToggle.visible(resProvider.isEbikeEmptyMsgEnabled())
@@ -928,7 +928,7 @@ class DetailManager(
             override fun call(isFavorite: Boolean) {
                 // The filled icon is shown only for a logged-in user, even if the station is
                 // stored as a favorite.
-                setFavorite(isFavorite && userPreferences.isLoggedIn)
+                setFavorite(isFavorite && userPreferences.isLoggedIn())
             }
         }, Action1<Throwable> { it.printStackTrace() })
         lastUpdateText.visible(true)

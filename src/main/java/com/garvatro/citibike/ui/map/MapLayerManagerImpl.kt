@@ -25,9 +25,9 @@ class MapLayerManagerImpl(
             MapLayerManager.MapLayer.BIKE_ANGELS -> mapPreferences.bikeAngelLayerEnabled
             // Shown when the feature flag is on or hidden features are enabled.
             MapLayerManager.MapLayer.SMARTBIKE,
-            MapLayerManager.MapLayer.VIRTUAL_STATION -> resProvider.isSmartBikeFeatureFlagEnabled() || userPreferences.isHiddenFeaturesEnabled
+            MapLayerManager.MapLayer.VIRTUAL_STATION -> resProvider.isSmartBikeFeatureFlagEnabled() || userPreferences.isHiddenFeaturesEnabled()
             MapLayerManager.MapLayer.PLACE -> true
-            MapLayerManager.MapLayer.EBIKE -> resProvider.isEbikeEnabled() || userPreferences.isHiddenFeaturesEnabled
+            MapLayerManager.MapLayer.EBIKE -> resProvider.isEbikeEnabled() || userPreferences.isHiddenFeaturesEnabled()
             else -> false
         }
     }
@@ -119,7 +119,7 @@ class MapLayerManagerImpl(
         }
 
         // Stricter than isLayerEnabled: the user must also be logged in and a Bike Angel.
-        val shouldShowBikeAngels = userPreferences.isLoggedIn && userPreferences.isBikeAngel && mapPreferences.bikeAngelLayerEnabled
+        val shouldShowBikeAngels = userPreferences.isLoggedIn() && userPreferences.isBikeAngel() && mapPreferences.bikeAngelLayerEnabled
         setLayerVisibility(MapLayerManager.MapLayer.BIKE_ANGELS, shouldShowBikeAngels)
 
         setLayerVisibility(MapLayerManager.MapLayer.SMARTBIKE, isLayerEnabled(MapLayerManager.MapLayer.SMARTBIKE))

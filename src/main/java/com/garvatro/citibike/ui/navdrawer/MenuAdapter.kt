@@ -26,7 +26,7 @@ class MenuAdapter(private val ctx: Context,
      */
     val isReportBikeEnabled: Boolean by lazy {
         (resProvider.reportABikeEnabledAllBikeTypes && userPreferences.hasLastRental()
-                || userPreferences.lastClosedRental.isSmartBikeRental)
+                || userPreferences.getLastClosedRental().isSmartBikeRental)
     }
 
     /**
@@ -34,9 +34,9 @@ class MenuAdapter(private val ctx: Context,
      * whenever the get-a-pass block is shown.
      */
     private val isRenewInAdvancedEnabled by lazy {
-        val member: Member? = userPreferences.member
+        val member: Member? = userPreferences.getMember()
         (member != null && resProvider.earlyRenewalEnabled()
-                && member.getCurrentSubscription() != null && member.isCanPurchaseSubscription && !isGetAPassBlockShown)
+                && member.currentSubscription != null && member.isCanPurchaseSubscription && !isGetAPassBlockShown)
     }
 
     data class MenuItemBundle(val itemType: MenuItem, var itemDrawableId: Int = 0, val itemTitleStringId: Int = 0)

@@ -53,9 +53,9 @@ class PaymentInfoPresenter(
     internal fun showPaymentInfo() {
         view?.hideProgress()
 
-        val card = userPreferences.userBillingInfo?.creditCard
-        val pay = userPreferences.userBillingInfo?.applePay
-        billingAddress = userPreferences.userBillingInfo?.address
+        val card = userPreferences.getUserBillingInfo()?.creditCard
+        val pay = userPreferences.getUserBillingInfo()?.applePay
+        billingAddress = userPreferences.getUserBillingInfo()?.address
 
         if (card != null && !card.numberDeleted) {
             // Appends a space after every full group of four characters, so "4111111111111111"
@@ -71,12 +71,12 @@ class PaymentInfoPresenter(
             if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(month) && !TextUtils.isEmpty(year) && !TextUtils.isEmpty(holderName)) {
                 view?.setCreditCard(number!!, month, year, holderName!!)
             } else {
-                view?.setCardHolderName("${userPreferences.member?.firstName} ${userPreferences.member?.lastName}")
+                view?.setCardHolderName("${userPreferences.getMember()?.firstName} ${userPreferences.getMember()?.lastName}")
             }
         } else if (pay != null) {
             view?.setApplePay()
         } else {
-            view?.setCardHolderName("${userPreferences.member?.firstName} ${userPreferences.member?.lastName}")
+            view?.setCardHolderName("${userPreferences.getMember()?.firstName} ${userPreferences.getMember()?.lastName}")
         }
     }
     // endregion

@@ -63,8 +63,8 @@ class SmartBikePresenter(val model: SmartBikeMVP.Model,
 
             // The flag is set before the fetch, so the alert is tried once at most, even if the
             // fetch fails or the fee is zero.
-            if (!userPreferences.docklessBikeAlertShown) {
-                userPreferences.docklessBikeAlertShown = true
+            if (!userPreferences.getDocklessBikeAlertShown()) {
+                userPreferences.setDocklessBikeAlertShown(true)
                 // This alert stream is not added to subscription, so it neither blocks renting nor
                 // is cleared with the view.
                 Observable.zip(configDataProvider.getConfig(true), mapDataProvider.hasVirtualStations(),

@@ -17,7 +17,7 @@ interface ProfileMVP : MVP {
 
         fun isLoggedIn(): Boolean
 
-        fun setFirstAppLaunch(value: String)
+        fun setFirstAppLaunch(value: String?)
 
         fun getFirstAppLaunch(): String
 

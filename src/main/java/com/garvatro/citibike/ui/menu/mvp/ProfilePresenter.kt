@@ -53,7 +53,7 @@ class ProfilePresenter(
             emailBlackListedChars = it.getEmailBlacklistedCharacters()
         }
         setMemberInfo()
-        val accountItemVisibility = model.member?.isAccountHolder == true && "melbourne" != "chicago"
+        val accountItemVisibility = model.getMember()?.isAccountHolder() == true && "melbourne" != "chicago"
         view?.showProfileItem(accountItemVisibility, resProvider.isTransitCardEnabled() || model.isHiddenFeaturesEnabled())
         view?.goViewMode()
         isEditMode = false
@@ -66,7 +66,7 @@ class ProfilePresenter(
     override fun saveProfile() {
         if (validateInfo()) {
             logMparticleEvent()
-            val member = model.member
+            val member = model.getMember()
             if (model.isLoggedIn() && member != null) {
                 val request = UpdateMemberRequest(member)
                 setMemberParam(request)
@@ -190,7 +190,7 @@ class ProfilePresenter(
     override fun getMemberId(): String? = memberData.member?.id
 
     private fun setMemberInfo() {
-        val member = model.member
+        val member = model.getMember()
         val firstName = member?.firstName
         val lastName = member?.lastName
         val phoneNumber = member?.phoneNumber

@@ -8,7 +8,7 @@ import com.garvatro.citibike.models.RideStatistics
 interface RideHistoryMVP : MVP {
 
     interface Model : MVP.Model {
-        val rentalStatistics: ClosedRentalStatistics?
+        fun getRentalStatistics(): ClosedRentalStatistics?
     }
 
     interface View : MVP.View {

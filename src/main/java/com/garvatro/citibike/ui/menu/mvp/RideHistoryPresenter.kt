@@ -25,7 +25,7 @@ class RideHistoryPresenter(
 
     override fun onCreateView(view: MVP.View) {
         this.view = view as RideHistoryMVP.View
-        val allTimeStatistics = model.rentalStatistics
+        val allTimeStatistics = model.getRentalStatistics()
         // Statistics appear only with at least one rental; null statistics or a zero count leave
         // them unset.
         allTimeStatistics?.run {

@@ -218,7 +218,7 @@ class PlanRidePresenter(private val searchPresenter: DirectionsSearchMVP.Present
 
         val enableSmartBikeRide = resProvider.isSmartBikeFeatureFlagEnabled() || userPreferences.isHiddenFeaturesEnabled()
 
-        interactor.directions(startWaypoint, endWaypoint, userPreferences.openRentalType, enableSmartBikeRide)
+        interactor.directions(startWaypoint, endWaypoint, userPreferences.getOpenRentalType(), enableSmartBikeRide)
                 .subscribe({ response ->
                     onResponseReceived(response)
                 }, { throwable ->
