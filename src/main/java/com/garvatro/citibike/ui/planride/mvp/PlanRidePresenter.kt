@@ -326,7 +326,7 @@ class PlanRidePresenter(private val searchPresenter: DirectionsSearchMVP.Present
         val directions = model.directions
         // Smart bikes use NFC only when the view exists, supports NFC and has it enabled. When NFC
         // is disabled, the dialog falls back to unlocking by number.
-        if (directions?.isSmartBikeRide() == true) {
+        if (directions?.isSmartBikeRide == true) {
             val view = view
             if (view != null && view.isNfcSupported()) {
                 if (view.isNfcEnabled()) {
