@@ -281,7 +281,10 @@ public final class StubServer {
         if (r.is("GET", "/v1/*/rental/open")) {
             Account a = auth(r);
             JsonArray list = new JsonArray();
-            for (Rental x : a.open) list.add(x.json);
+            for (Rental x : a.open) {
+                x.json.addProperty("ov", System.currentTimeMillis() > num(x.json, "feesStartDateMs"));
+                list.add(x.json);
+            }
             return ok(json("rentals", json(a.id, list)));
         }
         if (r.is("GET", "/v2/*/rental/closed")) {
@@ -338,7 +341,7 @@ public final class StubServer {
         for (String k : new String[]{"email", "firstName", "lastName", "gender", "phoneNumber", "language", "birthday", "shippingAddress"})
             if (h.has(k)) m.add(k, h.get(k));
         Account a = new Account(id, password, m);
-        if (req.has("taxRegion")) a.taxRegion = req.get("taxRegion");
+        a.taxRegion = req.has("taxRegion") ? req.get("taxRegion") : array(s.config.getAsJsonObject("keyValues"), "TAX.TAX_REGIONS").get(0);
         storeBilling(a, obj(req, "billing"));
         s.accounts.put(id, a);
         return a;
