@@ -55,7 +55,7 @@ class GoogleFitControllerImpl(private val context: Context) : GoogleFitControlle
         Log.i(TAG, "Inserting the session in the History API")
 
         // Asks for an account holding the fitness-activity write scope.
-        val account = GoogleSignIn.getAccountForScopes(context, Scope(Scopes.FITNESS_ACTIVITY_WRITE))
+        val account = GoogleSignIn.getAccountForScopes(context, Scope(Scopes.FITNESS_ACTIVITY_READ_WRITE))
 
         // The insert is asynchronous, so logRide returns before it completes. Success and failure
         // are only logged, never reported to the caller.
