@@ -7,8 +7,4 @@ public class GetTokenResult {
     GetTokenResult(String token) {
         this.token = token;
     }
-
-    public String getToken() {
-        return token;
-    }
 }

@@ -13,10 +13,6 @@ public class Layer {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setProperties(PropertyValue<?>... values) {
         for (PropertyValue<?> value : values) properties.put(value.name, value);
     }

@@ -7,8 +7,4 @@ public class Source {
     public Source(String id) {
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
 }
