@@ -25,6 +25,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import com.garvatro.citibike.BuildConfig
 import com.garvatro.citibike.R
 import com.garvatro.citibike.ui.menu.ProfilePictureActivity
 import com.garvatro.citibike.utils.DeviceInformationUtils
@@ -201,7 +202,7 @@ fun Activity.getActionBarHeight(): Int {
     return actionBarHeight
 }
 
-fun mapStyleUrl() = "https://layer.bikeshare.example".plus(String.format("/map/v2/%s/style", "mel"))
+fun mapStyleUrl() = BuildConfig.API_BASE_URL.removeSuffix("/").plus(String.format("/map/v2/%s/style", "mel"))
 
 /**
  * With a view, hides the keyboard for its window; without one, toggles the soft input instead.

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.api.model
 
+import com.garvatro.citibike.models.SubscriptionType
 import com.google.gson.annotations.SerializedName
 
 class SubscriptionRenewalConfiguration {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads these from one-letter codes; an unmatched code becomes null.
  */
-internal enum class SuspensionReason {
+enum class SuspensionReason {
     @SerializedName("u")
     UNSUPPORTED,
     @SerializedName("c")

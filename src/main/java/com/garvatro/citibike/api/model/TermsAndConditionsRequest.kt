@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Sent as one JSON field holding the acceptance time as a Long.
  */
-internal class TermsAndConditionsRequest(@SerializedName("acceptanceDateMs") val acceptanceDateMs: Long)
+class TermsAndConditionsRequest(@SerializedName("acceptanceDateMs") val acceptanceDateMs: Long)

@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either part may stay null; Gson omits null fields by default, so only set parts are sent.
  */
-internal open class UpdateAccountBillingRequest {
+open class UpdateAccountBillingRequest {
     @SerializedName("address") var address: ShippingAddress? = null
     @SerializedName("creditCard") var creditCard: CreditCard? = null
 
-    internal class CreditCard {
+    class CreditCard {
         /**
          * Unset month and year stay 0 and are still sent.
          */

@@ -2,13 +2,13 @@ package com.garvatro.citibike.api.model
 
 import com.google.gson.annotations.SerializedName
 
-internal open class ValidateResponse {
+open class ValidateResponse {
     /**
      * Stays empty when the payload lacks this key; an explicit JSON null replaces it.
      */
     @SerializedName("violations") var violations: List<Violation> = ArrayList()
 
-    internal class Violation {
+    class Violation {
         @SerializedName("code") var code: String? = null
         @SerializedName("field") var field: String? = null
     }

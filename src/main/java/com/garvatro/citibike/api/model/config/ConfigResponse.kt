@@ -2,7 +2,7 @@ package com.garvatro.citibike.api.model.config
 
 import com.google.gson.annotations.SerializedName
 
-internal class ConfigResponse {
+class ConfigResponse {
     /**
      * Null when the payload has no keyValues object.
      */

@@ -3,7 +3,7 @@ package com.garvatro.citibike.api.model.country
 import com.garvatro.citibike.extensions.emptyString
 import com.google.gson.annotations.SerializedName
 
-internal data class Country(
+data class Country(
         @SerializedName(CODE) val code: String? = null,
         @SerializedName(MANDATORY_POSTAL_CODE) val mandatoryPostalCode: Boolean? = null,
         @SerializedName(REGIONS) val regions: List<Region>? = null,

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * No defaults, so Gson builds this without a constructor and absent keys leave fields null.
  */
-internal data class Region(
+data class Region(
         @SerializedName("code") val code: String?,
         @SerializedName("name") val name: String?)

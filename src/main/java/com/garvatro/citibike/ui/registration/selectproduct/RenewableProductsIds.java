@@ -9,16 +9,16 @@ public class RenewableProductsIds {
    * Starts as an immutable empty map, so the getter returns non-null until a caller sets null.
    * Writing into the default map throws.
    */
-  private Map<String, String> renewableProductIds = Collections.emptyMap();
+  private Map<String, Boolean> renewableProductIds = Collections.emptyMap();
 
   public RenewableProductsIds() {
   }
 
-  public Map<String, String> getRenewableProductIds() {
+  public Map<String, Boolean> getRenewableProductIds() {
     return renewableProductIds;
   }
 
-  public void setRenewableProductIds(Map<String, String> renewableProductIds) {
+  public void setRenewableProductIds(Map<String, Boolean> renewableProductIds) {
     // Keeps the caller's map reference as given, with no copy.
     this.renewableProductIds = renewableProductIds;
   }

@@ -1,0 +1,6 @@
+package com.garvatro.citibike.api.model
+
+/**
+ * No caller reads a product type's fields.
+ */
+class GetDiscountProductType
