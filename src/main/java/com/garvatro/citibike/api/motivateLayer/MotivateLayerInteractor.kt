@@ -90,7 +90,7 @@ interface MotivateLayerInteractor {
      * The service spreads each Waypoint into separate type, longitude, latitude, id and name query
      * parameters.
      */
-    fun directions(start: Waypoint, end: Waypoint, openRideType: String, isSmartBikesEnabled: Boolean): Observable<Response<ResponseBody>>
+    fun directions(start: Waypoint, end: Waypoint, openRideType: String?, isSmartBikesEnabled: Boolean): Observable<Response<ResponseBody>>
     fun mapInventory(): Observable<Response<ResponseBody>>
     /**
      * latLng is nullable, matching the service's nullable currentLat and currentLon.
@@ -101,7 +101,7 @@ interface MotivateLayerInteractor {
     fun singleSignup(request : SingleSignupRequest) : Observable<SingleSignupResponse>
     fun purchase(request : SubscriptionRequest): Observable<SubscriptionResponse>
     fun renew(request : SubscriptionRequest): Observable<SubscriptionResponse>
-    fun getProductDetail(productId: String, countryCode: String) : Observable<ProductDetail>
+    fun getProductDetail(productId: String, countryCode: String?) : Observable<ProductDetail>
     fun getFavorites() : Observable<Response<ResponseBody>>
     /**
      * Adds several stations in one call; the service sends them as a single FavoriteStationIds
@@ -117,7 +117,7 @@ interface MotivateLayerInteractor {
      * Emits Discount, while the service call emits GetDiscountResponse.
      */
     fun getDiscount(request: GetDiscountRequest): Observable<Discount>
-    fun flexRentWithNfcOrDisplayNumber(nfcTagNumber: String, location: Location): Observable<FlexRentResponse>
+    fun flexRentWithNfcOrDisplayNumber(nfcTagNumber: String, location: Location?): Observable<FlexRentResponse>
     fun sendLocationsObserver(request: RentalLocationRequest) : Observable<Response<Void>>
 
     /**

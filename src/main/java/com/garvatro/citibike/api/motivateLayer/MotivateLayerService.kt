@@ -135,7 +135,7 @@ interface MotivateLayerService {
      * Doubles still compiles. When isSmartBikesEnabled is omitted, false is sent.
      */
     @GET("map/v1/{system_code}/directions")
-    fun directions(@Path("system_code") system_code : String, @Query("startType") start_type:String, @Query("startLon") startLng : Double, @Query("startLat") startLat : Double, @Query("startId") startId: String, @Query("startName") startName: String, @Query("endType") end_type:String, @Query("endLon") endLng : Double, @Query("endLat") endLat : Double, @Query("endId") endId: String, @Query("endName") endName: String, @Query("openRideType") open_ride_type:String, @Query("isSmartBikesEnabled") isSmartBikesEnabled: Boolean = false) : Observable<Response<ResponseBody>>
+    fun directions(@Path("system_code") system_code : String, @Query("startType") start_type:String, @Query("startLon") startLng : Double, @Query("startLat") startLat : Double, @Query("startId") startId: String?, @Query("startName") startName: String?, @Query("endType") end_type:String, @Query("endLon") endLng : Double, @Query("endLat") endLat : Double, @Query("endId") endId: String?, @Query("endName") endName: String?, @Query("openRideType") open_ride_type:String?, @Query("isSmartBikesEnabled") isSmartBikesEnabled: Boolean = false) : Observable<Response<ResponseBody>>
 
     @GET("/v1/{system_code}/country/shipping")
     fun shippingCountries(@Header("api-key") apiKey: String, @Header("Authorization") auth: String, @Path("system_code") system_code : String): Observable<Response<ResponseBody>>
@@ -218,7 +218,7 @@ interface MotivateLayerService {
      * memberId goes in the query string, while productId goes in the path.
      */
     @GET("mobile/v1/{system_code}/product/{product_id}")
-    fun productDetail(@Header("api-key") apiKey: String, @Header("Authorization") auth: String, @Path("system_code") systemCode: String, @Path("product_id") productId: String, @Query("memberId") memberId: String): Observable<ProductDetail>
+    fun productDetail(@Header("api-key") apiKey: String, @Header("Authorization") auth: String, @Path("system_code") systemCode: String, @Path("product_id") productId: String, @Query("memberId") memberId: String?): Observable<ProductDetail>
 
     @GET("/v2/{system_code}/favoritestation")
     fun favoriteStations(@Header("api-key") apiKey: String, @Header("Authorization") auth: String, @Path("system_code") systemCode: String): Observable<Response<ResponseBody>>
