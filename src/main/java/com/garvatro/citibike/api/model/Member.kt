@@ -84,7 +84,7 @@ data class Member(
 
     // Appends without replacing an entry that has the same code, so codes can repeat. A null list
     // is treated as empty. For example, two existing fields give a new list of three.
-    fun withAdditionalField(code: String, value: String?): Member {
+    fun withAdditionalField(code: String?, value: String?): Member {
         val list = ArrayList<AdditionalField>((additionalFields?.size ?: 0) + 1)
         additionalFields?.let { list.addAll(it) }
         list.add(AdditionalField(code, value))
