@@ -18,7 +18,7 @@ interface FirebaseInteractor {
     fun fetchZone(id: String): Observable<Zone>
     fun fetchMemberEntitlements(): Observable<Entitlements>
     fun fetchFirebaseRemoteConfig()
-    fun getRemoteConfigObservable(): Observable<Boolean>
+    val remoteConfigObservable: Observable<Boolean>
     fun getUserMobileUnlock()
     fun setMobileUnlockEntitlementListener(listener: MobileUnlockEntitlementListener)
     fun signInWithCustomToken(token: String): Observable<Boolean>

@@ -185,7 +185,7 @@ class FirebaseInteractorImpl(
             .updateChildren(productId)
     }
 
-    override fun fetchTakeOver(takeOverName: String): Observable<TakeOver?> {
+    override fun fetchTakeOver(takeOverName: String): Observable<TakeOver> {
         if (takeOverName.isBlank()) {
             // A blank name is never read from the database. It yields a default TakeOver.
             return Observable.just(TakeOver())
@@ -209,7 +209,7 @@ class FirebaseInteractorImpl(
         }
     }
 
-    override fun fetchZone(zoneId: String): Observable<Zone?> {
+    override fun fetchZone(zoneId: String): Observable<Zone> {
         val zoneReference = databaseReference
             .child(ZONES_NODE)
             .child(zoneId)
