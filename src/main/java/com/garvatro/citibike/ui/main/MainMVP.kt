@@ -179,7 +179,7 @@ interface MainMVP : MVP {
 		fun onMapCreated(map: MapboxMap, layerPlugin: LocationLayerPlugin)
 		fun toggleBikesAndDocksLayers()
 		fun onMapLocationRequest(intent: Intent)
-		fun onMapClick(latLng: LatLng?)
+		fun onMapClick(latLng: LatLng)
 		
 		// Bike codes
 		fun rentSmartBikeWithNfc()

@@ -10,14 +10,14 @@ import rx.Observable
  */
 interface LocationController {
 
-  fun getLastLocation(): Observable<LatLng?>
+  fun getLastLocation(): Observable<LatLng>
   fun startLocationUpdates()
   fun stopLocationUpdates()
 
 
   val currentLocation: LatLng?
 
-  fun isLocationInMapBounds(location: LatLng?): Boolean
+  fun isLocationInMapBounds(location: LatLng): Boolean
 
   var defaultCenter: LatLng
 

@@ -61,9 +61,9 @@ class MapDataFetcher(
         // null features.
         val featureCollection = FeatureCollection.fromJson(mapDataListJson).let { if (it.features() != null) it else FeatureCollection.fromFeatures(ArrayList<Feature>()) }
         val stations = ArrayList<Station>()
-        val stationDictionary = HashMap<String?, Station>()
+        val stationDictionary = HashMap<String, Station>()
         val bikes = ArrayList<Bike>()
-        val bikeDictionary = HashMap<String?, Bike>()
+        val bikeDictionary = HashMap<String, Bike>()
         featureCollection.features()?.forEach {
             val bikesFromFeature = getBikes(it)
             // Features carrying a "station" property become stations, and their bikes also join

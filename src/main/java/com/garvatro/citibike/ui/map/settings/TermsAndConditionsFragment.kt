@@ -26,7 +26,7 @@ class TermsAndConditionsFragment : BaseFragment() {
     @BindView(R.id.terms_and_conditions_recyclerview) lateinit var recyclerView: RecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View? = inflater.inflate(R.layout.fragment_terms_and_conditions, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_terms_and_conditions, container, false)
         ButterKnife.bind(this, view)
         adapter = activity?.let { TermsAndConditionsAdapter(it) }
         recyclerView.layoutManager = LinearLayoutManager(activity)

@@ -30,7 +30,7 @@ class ProfilePresenter(
     lateinit var lastName: String
     lateinit var email: String
     lateinit var phone: String
-    private var emailBlackListedChars = arrayOfNulls<String>(1)
+    private var emailBlackListedChars: Array<out String?> = arrayOfNulls<String>(1)
     private var firstNameInitialValue: String? = null
     private var lastNameInitialValue: String? = null
     private var emailInitialValue: String? = null
