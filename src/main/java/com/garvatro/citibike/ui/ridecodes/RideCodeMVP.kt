@@ -30,7 +30,7 @@ interface RideCodeMVP {
     }
 
     interface RideCodeModel : MVP.Model {
-        var rideCode : String?
+        var rideCode : String
         var expireTime : Long
         var startTime : Long
         var eligibleBikeCount : Int

@@ -100,7 +100,7 @@ class RideCodePresenter(private val rideCodeModel: RideCodeMVP.RideCodeModel,
     }
   }
 
-  private fun setRideCode(rideCode: String?, multiple: Boolean) {
+  private fun setRideCode(rideCode: String, multiple: Boolean) {
     view?.setStationName(stationName)
     view?.setMainRideCode(resProvider.getUserAvatar(), userModel.getMember()?.fullName(), rideCode, multiple)
   }

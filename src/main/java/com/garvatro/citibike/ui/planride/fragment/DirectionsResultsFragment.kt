@@ -92,7 +92,7 @@ class DirectionsResultsFragment : BaseListFragment(), DirectionsResultsMVP.View 
         // were.
         if (favoriteStations.isNotEmpty()) {
             // With no activity, the adapter is null, yet the favorites container is still shown.
-            favoritesAdapter = activity?.let { StationAdapter(it, R.layout.stations_row, favoriteStations) }
+            favoritesAdapter = activity?.let { StationAdapter(it, R.layout.stations_row, favoriteStations.toMutableList()) }
             favoritesListView.adapter = favoritesAdapter
             showFavorites(true)
         }
