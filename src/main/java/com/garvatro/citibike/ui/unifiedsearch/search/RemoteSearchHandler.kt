@@ -109,7 +109,7 @@ class RemoteSearchHandler(
 
   private fun getDistance(lng: LatLng?, point: Point?): Double {
     return if (lng != null && point != null) {
-      LocationUtils.distanceBetweenTwoLocations(lng, LatLng(point.latitude(), point.longitude()))
+      LocationUtils.distanceBetweenTwoLocations(lng, LatLng(point.latitude(), point.longitude())).toDouble()
     } else {
       0.0
     }
