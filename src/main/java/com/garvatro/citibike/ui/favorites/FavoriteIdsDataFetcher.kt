@@ -37,7 +37,7 @@ class FavoriteIdsDataFetcher(
     }
 
     override fun makeFetchFromNetwork(): Observable<Response<ResponseBody>> {
-        return interactor.favorites
+        return interactor.getFavorites()
     }
 
     /**
@@ -68,11 +68,11 @@ class FavoriteIdsDataFetcher(
     }
 
     override fun saveNetworkLastUpdate(timeStamp: Long) {
-        dataUpdatesPreferences.favoritesLastUpdateTimeStamp = timeStamp
+        dataUpdatesPreferences.setFavoritesLastUpdateTimeStamp(timeStamp)
     }
 
     override fun getNetworkLastUpdate(): Long {
-        return dataUpdatesPreferences.favoritesLastUpdateTimeStamp
+        return dataUpdatesPreferences.getFavoritesLastUpdateTimeStamp()
     }
 
     companion object {

@@ -274,7 +274,7 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
       presenter.onDetailSheetHeightChanged(size)
       bottomSheetPlaceholder.setMargins(bottom = size)
     }
-    smartBikeController.docklessButtonHeightObservable.subscribe { height ->
+    smartBikeController.getDocklessButtonHeightObservable().subscribe { height ->
       docklessButtonPlaceholder.setMargins(bottom = height)
     }
     rideInProgressManager.onCreateView(this, viewContainer, presenter)

@@ -112,14 +112,14 @@ class MainPresenter(
 
         // Nulls are filtered before the !! below. Each notification is reported back to
         // pushManager as shown after it is displayed.
-        pushSubscription.add(pushManager.bikeOutsideServiceAreaObservable
+        pushSubscription.add(pushManager.getBikeOutsideServiceAreaObservable()
                 .filter { it != null }
                 .subscribe {
                     onPushNotification(it!!)
                     pushManager.bikeOutsideServiceAreaShown()
                 })
 
-        pushSubscription.add(pushManager.bikeReturnFailedObservable
+        pushSubscription.add(pushManager.getBikeReturnFailedObservable()
                 .filter { it != null }
                 .subscribe {
                     onPushNotification(it!!)
@@ -133,12 +133,12 @@ class MainPresenter(
      */
     init {
         generalAnalyticsController.logMapInteractionsInitialLocation()
-        pushManager.rideStartedObservable.subscribe {
+        pushManager.getRideStartedObservable().subscribe {
             unsubscribe()
             subscribe()
         }
 
-        pushManager.rideFinishedObservable.subscribe {
+        pushManager.getRideFinishedObservable().subscribe {
             unsubscribe()
             subscribe()
         }
@@ -223,7 +223,7 @@ class MainPresenter(
     }
 
     override fun toggleBikesAndDocksLayers() {
-        val layerToToggleOn = mapLayerManager.layerToToggleOn
+        val layerToToggleOn = mapLayerManager.getLayerToToggleOn()
         mapLayerManager.toggleLayerOn(layerToToggleOn)
         view?.toggleLayerOn(layerToToggleOn)
     }
@@ -254,7 +254,7 @@ class MainPresenter(
             }
             isPlaceWithStation -> {
                 val place = intent.extras.get("place_extra") as Place
-                mapController.moveCameraTo(place.latLng) {
+                mapController.moveCameraTo(place.getLatLng()) {
                     view?.showPlaceDetail(place)
                 }
             }
@@ -292,7 +292,7 @@ class MainPresenter(
      */
     override fun onDeepLink(stationId: String) {
         mapDataProvider.getStationById(stationId).subscribe({
-            onMapClick(it.latLng)
+            onMapClick(it.getLatLng())
             unlockController.unlockBikeWithCode(it)
         }, {})
     }
@@ -454,7 +454,7 @@ class MainPresenter(
 
         if (memberId.isBlank()) return
 
-        openRentalChangeSubscription = mainModel.getOpenRentalsChange()
+        openRentalChangeSubscription = mainModel.openRentalsChange
                 .distinct()
                 .subscribe({
                     onOpenRide(it)
@@ -468,7 +468,7 @@ class MainPresenter(
 
         // The Google Fit setting is read again for each closed rental, so turning it off stops
         // logging without resubscribing.
-        lastClosedRentalChange = mainModel.getLastClosedRentalChange()
+        lastClosedRentalChange = mainModel.lastClosedRentalChange
                 .filter {
                     mainModel.isSyncWithGoogleFitEnabled()
                 }

@@ -14,7 +14,7 @@ interface RideDataProvider {
      * explicitly.
      */
     fun getOpenRidePolling(millisDelay: Long, millisRepeat: Long): Observable<List<OpenRental>>
-    fun getOpenRidePolling(millisDelay: Long, millisRepeat: Long, memberId: String): Observable<List<OpenRental>>
+    fun getOpenRidePolling(millisDelay: Long, millisRepeat: Long, memberId: String?): Observable<List<OpenRental>>
     fun getRideHistoryObservable(pageSize: Int): Observable<List<ClosedRental>>
     fun getStatisticsObservable(memberId: String): Observable<ClosedRentalStatistics>
 }

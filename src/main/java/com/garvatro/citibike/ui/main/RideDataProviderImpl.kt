@@ -18,7 +18,7 @@ class RideDataProviderImpl (private val interactor: MotivateLayerInteractor,
      * caches them in userPreferences. A member with no entry yields an empty list.
      */
     override fun getOpenRideObservable(): Observable<List<OpenRental>> {
-        return interactor.openRentals
+        return interactor.getOpenRentals()
                 .map { openRentalListResponse -> openRentalListResponse.rentals.getOrDefaultCompat(userPreferences.getMemberId(), emptyList())!! }
                 .flatMapIterable { openRentals -> openRentals }
                 .filter { openRental -> openRental.startDate > 0 }
@@ -52,7 +52,7 @@ class RideDataProviderImpl (private val interactor: MotivateLayerInteractor,
      * Polling stops once any open rental appears, even one with another rentalId, so this can emit
      * an empty list.
      */
-    override fun getOpenRidePolling(startTime: Long, expireTime: Long, rentalId: String): Observable<List<OpenRental>> {
+    override fun getOpenRidePolling(startTime: Long, expireTime: Long, rentalId: String?): Observable<List<OpenRental>> {
         return getOpenRidePolling(startTime, expireTime)
                 .map { openRentals -> openRentals.filter { it.rentalId == rentalId } }
     }

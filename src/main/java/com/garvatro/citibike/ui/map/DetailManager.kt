@@ -216,7 +216,7 @@ class DetailManager(
         val member = memberData.member
         // Only a member explicitly marked as not an account holder is stopped here. A null member
         // continues to product selection.
-        if (member?.isAccountHolder == false) {
+        if (member?.isAccountHolder() == false) {
             // This cast assumes the context passed to onCreateView is a MainActivity.
             AlertDialogBuilder.with(context as MainActivity)
                     .setMessage(R.string.only_account_holder_can_purchase)

@@ -31,7 +31,7 @@ class MapDataFetcher(
         private val locationController: LocationController)
     : AbstractDataFetcher<MapDataBundle, ResponseBody>(MapDataFetcher.TAG, TimeUnit.SECONDS.toMillis(10), timeProvider) {
     override fun makeGetFromDisk(): Observable<MapDataBundle> {
-        val mapDataList = dataUpdatesPreferences.mapDataListAsJson
+        val mapDataList = dataUpdatesPreferences.getMapDataListAsJson()
         // Falls back to an empty collection when the cached JSON can't be parsed
         val mapDataBundle = try {
             // Cached JSON goes through the same transform as network data, so a disk load also
@@ -122,7 +122,7 @@ class MapDataFetcher(
     }
 
     override fun saveTransformedNetworkData(d: MapDataBundle) {
-        dataUpdatesPreferences.mapDataListAsJson = d.asJson
+        dataUpdatesPreferences.setMapDataListAsJson(d.asJson)
     }
 
     override fun saveNetworkLastUpdate(timeStamp: Long) {
@@ -130,7 +130,7 @@ class MapDataFetcher(
     }
 
     override fun getNetworkLastUpdate(): Long {
-        return dataUpdatesPreferences.mapDataLastUpdateTimestamp
+        return dataUpdatesPreferences.getMapDataLastUpdateTimestamp()
     }
 
     private fun getDistanceFromCurrentLocation(location: MapLocation): Double {

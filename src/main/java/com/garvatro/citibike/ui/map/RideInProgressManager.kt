@@ -211,7 +211,7 @@ class RideInProgressManager(private val mapController: MapController,
   @OnClick(R.id.button_location)
   fun onClickLocation() {
     // Any mode other than NONE or FOLLOW is ignored.
-    when (mapController.getMode()) {
+    when (mapController.mode) {
       MapControllerImpl.Mode.NONE -> mapController.startTracking()
       MapControllerImpl.Mode.FOLLOW -> {
         mapController.stopTracking()

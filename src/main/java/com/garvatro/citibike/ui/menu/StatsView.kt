@@ -86,7 +86,7 @@ class StatsView : FrameLayout {
     }
 
     fun setLastRideStatistics(lastClosedRental: ClosedRental) {
-        val rideDurationMillis = lastClosedRental.rideTimeInMillis
+        val rideDurationMillis = lastClosedRental.getRideTimeInMillis()
         val localizedDistance = LocalizationUtils.getLocalizedDistance(context, lastClosedRental.distanceInMeters)
         // All three fields depend on duration, not distance. A zero-length ride shows "-" even if
         // a distance was recorded.

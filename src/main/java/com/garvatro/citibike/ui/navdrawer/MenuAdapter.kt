@@ -25,7 +25,7 @@ class MenuAdapter(private val ctx: Context,
      * a last closed smart-bike rental enables it even when the flag is off.
      */
     val isReportBikeEnabled: Boolean by lazy {
-        (resProvider.reportABikeEnabledAllBikeTypes && userPreferences.hasLastRental()
+        (resProvider.getReportABikeEnabledAllBikeTypes() && userPreferences.hasLastRental()
                 || userPreferences.getLastClosedRental().isSmartBikeRental)
     }
 

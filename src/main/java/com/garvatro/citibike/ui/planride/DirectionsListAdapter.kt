@@ -40,7 +40,7 @@ class DirectionsListAdapter(private val ctx: Context, private val steps: Array<S
 
         // Bike-action rows show a fixed label in a status colour. Other rows show the step's
         // distance in black.
-        when (step.type) {
+        when (step.getType()) {
             Turn.GET_SMART_BIKE -> {
                 title =  ctx.getString(R.string.plan_a_ride_get_smart_bike)
                 color = ContextCompat.getColor(ctx, R.color.green)
@@ -59,7 +59,7 @@ class DirectionsListAdapter(private val ctx: Context, private val steps: Array<S
             }
         }
 
-        holder.bindData(title, step.description, color, step.iconId)
+        holder.bindData(title, step.description, color, step.getIconId())
     }
 
     override fun getItemCount(): Int {
@@ -69,7 +69,7 @@ class DirectionsListAdapter(private val ctx: Context, private val steps: Array<S
     override fun getItemViewType(position: Int): Int {
         // Throws if a step has a null type. The ordinal doubles as the view type, so each Turn
         // gets its own recycled pool.
-        return steps[position].type!!.ordinal
+        return steps[position].getType()!!.ordinal
     }
 
 }

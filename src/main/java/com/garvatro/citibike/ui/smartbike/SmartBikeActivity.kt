@@ -163,7 +163,7 @@ class SmartBikeActivity : BaseActivity(), EnterNumberEditTextFragment.OnEnterNum
 
     @OnClick(R.id.continue_button)
     fun continueButtonClick() {
-        val bikeNumber = smartbikeNumberFragment.smartbikeNumber
+        val bikeNumber = smartbikeNumberFragment.getSmartbikeNumber()
         // Input that is shorter or longer than 5 characters is ignored without any message.
         if (bikeNumber.length == SMART_BIKE_NUMBER_LENGTH) {
             unlockSmartBike(bikeNumber)
@@ -207,7 +207,7 @@ class SmartBikeActivity : BaseActivity(), EnterNumberEditTextFragment.OnEnterNum
     }
 
     private fun setSmartBikeNumber(bikeNumber: String) {
-        smartbikeNumberFragment.smartbikeNumber = bikeNumber
+        smartbikeNumberFragment.setSmartbikeNumber(bikeNumber)
     }
 
     private fun unlockSmartBike(bikeNumber: String) {

@@ -107,7 +107,7 @@ class SmartBikePresenter(val model: SmartBikeMVP.Model,
         // A failed location becomes null rather than ending the flow. After renting, open rides
         // are polled from now for 20 000 ms. Empty lists are filtered out, so only a non-empty
         // list reaches success. A TimeoutException shows the unlock-timeout message.
-        val sub = locationController.lastLocation.onErrorResumeNext(Observable.just(null))
+        val sub = locationController.getLastLocation().onErrorResumeNext(Observable.just(null))
                 .flatMap { latLng ->
                     Observable.just(locationHelper.checkLocation(latLng, bike, maxDistance))
                 }

@@ -9,5 +9,5 @@ class TransitCardModel(val memberData: MemberData) : TransitCardMVP.Model {
      * changes to memberData.
      */
     override val transitCardNumber: String?
-        get() = memberData.member?.currentTransitCardNumber
+        get() = memberData.member?.getCurrentTransitCardNumber()
 }

@@ -70,6 +70,7 @@ abstract class TutorialActivity : BaseActivity() {
         // empty.
         when (tutorialData.footerMessage.isNullOrEmpty()) {
             true -> footerMessage.visibility = View.GONE
+            else -> {}
         }
 
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {

@@ -94,7 +94,7 @@ class WrenchReportPresenter(private val configDataProvider: ConfigDataProvider,
                                 "ERROR_BIKE_DEFECTIVE_MAX_DELAY" -> {
                                     // The server rejects reports made too long after the ride; the
                                     // view gets the configured limit in milliseconds.
-                                    view?.showMaxDelay(configDataProvider.mobileMaxDelayBetweenBikeDefectAndBikeInMs)
+                                    view?.showMaxDelay(configDataProvider.getMobileMaxDelayBetweenBikeDefectAndBikeInMs())
                                 }
                                 else -> {
                                     view?.showGenericError()

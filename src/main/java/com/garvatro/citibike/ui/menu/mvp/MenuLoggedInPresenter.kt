@@ -145,7 +145,7 @@ class MenuLoggedInPresenter(private val model : MenuMVP.Model,
 
     private fun setMembershipType() {
         val member = model.getMember()
-        val membershipName = member?.currentSubscriptionType?.name ?: ""
+        val membershipName = member?.getCurrentSubscriptionType()?.name ?: ""
 
         // Not active-or-pending is checked before pending, and pending before active. With a null
         // member, membershipName is "", so the no-name state is shown.

@@ -108,13 +108,13 @@ class DirectionsMapPreviewPresenter(
     // Labels only typed routes longer than 180 seconds, at the middle coordinate: seven points
     // give index 3.
     directions?.routes?.filter { route ->
-      route.type != null &&
+      route.getType() != null &&
           route.duration > TimeUnit.MINUTES.toSeconds(3)
     }
         ?.map { route ->
           map?.addMarker(MarkerOptions()
               .position(LatLng(route.geometry.coords[route.geometry.coords.size / 2][1], route.geometry.coords[route.geometry.coords.size / 2][0]))
-              .icon(resProvider.mapPreviewTime(route.type!!, route.duration)))
+              .icon(resProvider.mapPreviewTime(route.getType()!!, route.duration)))
         }
   }
 

@@ -91,7 +91,7 @@ class PlanRidePresenter(private val searchPresenter: DirectionsSearchMVP.Present
 
         // This runs for every kind of view. The callback reaches whichever activity view is
         // current when a ride starts.
-        pushManager.rideStartedObservable.subscribe {
+        pushManager.getRideStartedObservable().subscribe {
             this.view?.unlockSuccess()
         }
     }

@@ -99,7 +99,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchMVP
     override fun onFavoritesLoaded(favoriteStations: List<Station>) {
         this.favoriteStations = favoriteStations
         if (!favoriteStations.isEmpty()) {
-            favoritesAdapter = StationAdapter(this, R.layout.stations_row, favoriteStations)
+            favoritesAdapter = StationAdapter(this, R.layout.stations_row, favoriteStations.toMutableList())
             favoritesListView.adapter = favoritesAdapter
             showFavorites(true)
         }
@@ -198,7 +198,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchMVP
     private fun buildStationIntent(station: Station): Intent {
         val retData = Intent()
         retData.putExtra("station_id_extra", station.station_id)
-        retData.putExtra("station_lat_lng_extra", station.latLng as Parcelable)
+        retData.putExtra("station_lat_lng_extra", station.getLatLng() as Parcelable)
         return retData
     }
 

@@ -55,6 +55,7 @@ class SearchAdapter(private val context: Context) : BaseAdapter() {
         when (searchResult) {
             is SearchResult.StationsResult -> this.stations = searchResult.results
             is SearchResult.PlacesResult -> this.places = searchResult.results
+            else -> {}
         }
         buildItems()
     }
