@@ -1,0 +1,32 @@
+package com.garvatro.citibike
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.view.View
+
+import butterknife.ButterKnife
+
+import com.garvatro.citibike.dagger.BaseActivityComponent
+import com.garvatro.citibike.dagger.FragmentModule
+
+/**
+ * Base of the app's fragments: injected from the host activity's component in onCreate, views bound
+ * once the view exists.
+ */
+abstract class BaseFragment : Fragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectComponent((activity as BaseActivity).activityComponent, FragmentModule(this), savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ButterKnife.bind(this, view)
+    }
+
+    protected open fun injectComponent(baseActivityComponent: BaseActivityComponent,
+                                       fragmentModule: FragmentModule,
+                                       savedInstanceState: Bundle?) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.garvatro.citibike.interfaces
+
+interface TimeProvider {
+    fun now(): Long
+}
