@@ -49,7 +49,7 @@ abstract class CountryDataFetcherImpl(context: Context, timeProvider: TimeProvid
                     .first()
 
     override fun getCountries(): List<Country>? =
-            getCachedData()
+            cachedData
 
     /**
      * Returns false when nothing is cached; codes must match exactly, including case.
