@@ -26,7 +26,7 @@ abstract class AbstractDataFetcher<D, N>(
     protected val cachedData: D?
         get() = cache.get()
 
-    protected abstract val networkLastUpdate: Long
+    protected abstract fun getNetworkLastUpdate(): Long
 
     protected abstract fun saveNetworkLastUpdate(lastUpdate: Long)
 
@@ -60,7 +60,7 @@ abstract class AbstractDataFetcher<D, N>(
 
     fun fetchData(forceReload: Boolean = false): Observable<D> {
         // For example, with a 60000 ms expiration and a last update 90000 ms ago, this reloads.
-        val shouldReload = forceReload || timeProvider.now() - networkLastUpdate > expirationMilliseconds
+        val shouldReload = forceReload || timeProvider.now() - getNetworkLastUpdate() > expirationMilliseconds
         val cachedData = cache.get()
         val disk = this.disk.get()
         val network = this.network.get()

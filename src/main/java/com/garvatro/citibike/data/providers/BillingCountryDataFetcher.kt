@@ -17,8 +17,8 @@ open class BillingCountryDataFetcher(
     gson: Gson
 ) : CountryDataFetcherImpl(context, timeProvider, interactor, gson) {
 
-    override val networkLastUpdate: Long
-        get() = mPreferences.getLong(LAST_UPDATE, 0)
+    override fun getNetworkLastUpdate(): Long =
+        mPreferences.getLong(LAST_UPDATE, 0)
 
     override fun makeGetFromDisk(): Observable<List<Country>> {
         return Observable.unsafeCreate { subscriber ->

@@ -1,0 +1,9 @@
+package com.garvatro.citibike.dagger
+
+import com.garvatro.citibike.ui.main.SplashActivity
+
+@ActivityScope
+interface SplashActivityComponent : BaseActivityComponent {
+
+    fun inject(activity: SplashActivity)
+}
