@@ -16,7 +16,7 @@ class StateMaintainer(fm: FragmentManager, private val tag: String) {
             fragment = StateMngFragment()
             // Returns false when the FragmentManager has already been collected and nothing could
             // be added.
-            fragmentReference.get()?.beginTransaction()?.add(fragment, tag)?.commit() ?: return false
+            fragmentReference.get()?.beginTransaction()?.add(fragment!!, tag)?.commit() ?: return false
             return true
         } else return true
     }

@@ -3,7 +3,7 @@ package com.garvatro.citibike
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-private class ThreadSafeMutableLazy<T>(val supplier: () -> T) : ReadWriteProperty<Any?, T> {
+internal class ThreadSafeMutableLazy<T>(val supplier: () -> T) : ReadWriteProperty<Any?, T> {
 
     @Volatile
     private var supplied: Boolean = false
