@@ -5,23 +5,20 @@ import android.app.Activity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * Supplies the activity held by the ActivityModule.
- */
 public final class ActivityModule_ProvideActivityFactory implements Factory<Activity> {
-  private final ActivityModule module;
+    private final ActivityModule module;
 
-  public ActivityModule_ProvideActivityFactory(ActivityModule module) {
-    this.module = module;
-  }
+    public ActivityModule_ProvideActivityFactory(ActivityModule module) {
+        this.module = module;
+    }
 
-  @Override
-  public Activity get() {
-    return Preconditions.checkNotNull(
-        module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
-  }
+    @Override
+    public Activity get() {
+        return Preconditions.checkNotNull(module.provideActivity(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
 
-  public static Factory<Activity> create(ActivityModule module) {
-    return new ActivityModule_ProvideActivityFactory(module);
-  }
+    public static Factory<Activity> create(ActivityModule module) {
+        return new ActivityModule_ProvideActivityFactory(module);
+    }
 }

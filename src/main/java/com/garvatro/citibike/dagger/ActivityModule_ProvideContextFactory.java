@@ -5,23 +5,20 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * Supplies the activity as its Context.
- */
 public final class ActivityModule_ProvideContextFactory implements Factory<Context> {
-  private final ActivityModule module;
+    private final ActivityModule module;
 
-  public ActivityModule_ProvideContextFactory(ActivityModule module) {
-    this.module = module;
-  }
+    public ActivityModule_ProvideContextFactory(ActivityModule module) {
+        this.module = module;
+    }
 
-  @Override
-  public Context get() {
-    return Preconditions.checkNotNull(
-        module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
-  }
+    @Override
+    public Context get() {
+        return Preconditions.checkNotNull(module.provideContext(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
 
-  public static Factory<Context> create(ActivityModule module) {
-    return new ActivityModule_ProvideContextFactory(module);
-  }
+    public static Factory<Context> create(ActivityModule module) {
+        return new ActivityModule_ProvideContextFactory(module);
+    }
 }

@@ -8,26 +8,23 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-/**
- * Supplies a LayoutInflater for the activity context.
- */
 public final class ActivityModule_ProvideLayoutInflaterFactory implements Factory<LayoutInflater> {
-  private final ActivityModule module;
+    private final ActivityModule module;
 
-  private final Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-  public ActivityModule_ProvideLayoutInflaterFactory(ActivityModule module, Provider<Context> contextProvider) {
-    this.module = module;
-    this.contextProvider = contextProvider;
-  }
+    public ActivityModule_ProvideLayoutInflaterFactory(ActivityModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
 
-  @Override
-  public LayoutInflater get() {
-    return Preconditions.checkNotNull(
-        module.provideLayoutInflater(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-  }
+    @Override
+    public LayoutInflater get() {
+        return Preconditions.checkNotNull(module.provideLayoutInflater(contextProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
 
-  public static Factory<LayoutInflater> create(ActivityModule module, Provider<Context> contextProvider) {
-    return new ActivityModule_ProvideLayoutInflaterFactory(module, contextProvider);
-  }
+    public static Factory<LayoutInflater> create(ActivityModule module, Provider<Context> contextProvider) {
+        return new ActivityModule_ProvideLayoutInflaterFactory(module, contextProvider);
+    }
 }

@@ -4,6 +4,5 @@ import com.garvatro.citibike.ui.main.SplashActivity
 
 @ActivityScope
 interface SplashActivityComponent : BaseActivityComponent {
-
-    fun inject(activity: SplashActivity)
+    fun inject(splashActivity: SplashActivity)
 }

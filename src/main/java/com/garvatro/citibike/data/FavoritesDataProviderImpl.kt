@@ -76,7 +76,7 @@ class FavoritesDataProviderImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isSuccessful }
             .flatMap {
-                favoriteIdsDataFetcher.fetchData(forceRefresh = true)
+                favoriteIdsDataFetcher.fetchData(forceReload = true)
             }
             .map {
                 generalAnalyticsController.logMapInteractionsFavoriteStation(id.toString())
@@ -91,7 +91,7 @@ class FavoritesDataProviderImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isSuccessful }
             .flatMap {
-                favoriteIdsDataFetcher.fetchData(forceRefresh = true)
+                favoriteIdsDataFetcher.fetchData(forceReload = true)
             }
             .map {
                 generalAnalyticsController.logMapInteractionsDeleteFavorite(id.toString())

@@ -59,7 +59,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
     override fun relativeTimeOfLastUpdate(): String {
         return DateUtils
                 .getRelativeTimeSpanString(
-                    mapDataFetcher.networkLastUpdate,
+                    mapDataFetcher.getNetworkLastUpdate(),
                     System.currentTimeMillis(),
                     0
                 ).toString()
@@ -70,7 +70,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
         val currentTime = System.currentTimeMillis()
 
         // at least five minutes since the last network update
-        return currentTime - mapDataFetcher.networkLastUpdate >= 300000L
+        return currentTime - mapDataFetcher.getNetworkLastUpdate() >= 300000L
     }
 
     override fun hasVirtualStations(): Observable<Boolean> {

@@ -500,7 +500,7 @@ class UserPreferences(private @ForApplication val context: Context, private val 
 
     var hasProfilePicture: Boolean
         get() = mPreferences.getBoolean(HAS_PROFILE_PICTURE, false)
-        set(hasProfilePicture) = mPreferences.applyBoolean(HAS_PROFILE_PICTURE, hasProfilePicture)
+        set(hasProfilePicture) { mPreferences.applyBoolean(HAS_PROFILE_PICTURE, hasProfilePicture) }
 
     companion object {
         const val PREFERENCES_NAME = "user"

@@ -51,7 +51,7 @@ class QuickRenewControllerImpl(
 
         // The config is loaded alongside the renewal products; only the products are used
         val quickRenewValidateSubscription = Observable.zip(configDataProvider.getConfig(true),
-            interactor.getSubscriptionTypes("renewal", locationController.getCurrentLocation()),
+            interactor.getSubscriptionTypes("renewal", locationController.currentLocation),
             Func2<Config, ProductResponse, ProductResponse> { _, productResponse ->  productResponse })
             .flatMap {
                 val currentSubscriptionTypeId = memberData.member?.currentSubscriptionType?.id

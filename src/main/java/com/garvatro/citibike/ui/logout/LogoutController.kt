@@ -3,5 +3,5 @@ package com.garvatro.citibike.ui.logout
 import rx.Observable
 
 interface LogoutController {
-    fun forceLogout(): Observable<Unit>
+	fun forceLogout(): Observable<Unit>
 }

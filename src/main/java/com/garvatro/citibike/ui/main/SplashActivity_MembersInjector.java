@@ -7,22 +7,21 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Fills SplashActivity's user preferences and deep link controller.
- */
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
   private final Provider<UserPreferences> userPreferencesProvider;
 
   private final Provider<DeepLinkController> deepLinkControllerProvider;
 
   public SplashActivity_MembersInjector(
-      Provider<UserPreferences> userPreferencesProvider, Provider<DeepLinkController> deepLinkControllerProvider) {
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<DeepLinkController> deepLinkControllerProvider) {
     this.userPreferencesProvider = userPreferencesProvider;
     this.deepLinkControllerProvider = deepLinkControllerProvider;
   }
 
   public static MembersInjector<SplashActivity> create(
-      Provider<UserPreferences> userPreferencesProvider, Provider<DeepLinkController> deepLinkControllerProvider) {
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<DeepLinkController> deepLinkControllerProvider) {
     return new SplashActivity_MembersInjector(userPreferencesProvider, deepLinkControllerProvider);
   }
 

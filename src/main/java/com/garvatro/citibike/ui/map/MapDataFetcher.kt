@@ -129,7 +129,7 @@ class MapDataFetcher(
         dataUpdatesPreferences.saveMapDataUpdateTimeStamp(timeStamp)
     }
 
-    override fun getNetworkLastUpdate(): Long {
+    public override fun getNetworkLastUpdate(): Long {
         return dataUpdatesPreferences.mapDataLastUpdateTimestamp
     }
 

@@ -1,0 +1,8 @@
+package com.garvatro.citibike.dagger
+
+import com.garvatro.citibike.services.RideTrackingService
+
+@ActivityScope
+interface RideTrackingServiceComponent {
+    fun inject(rideTrackingService: RideTrackingService)
+}
