@@ -94,7 +94,7 @@ class MParticleControllerImpl(private val userPreferences: UserPreferences,
     }
 
     private fun withLocation(attributes: HashMap<String, String>): HashMap<String, String> {
-        locationController.getCurrentLocation()?.let { attributes["Last Known Location"] = it.toLogString() }
+        locationController.currentLocation?.let { attributes["Last Known Location"] = it.toLogString() }
         return attributes
     }
 }
