@@ -49,10 +49,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    /**
-     * A missing exception is shown as an unknown error.
-     */
-    open fun showError(error: PolarisException?) {
-        ErrorHelper.showPolarisException(this, error ?: PolarisException.makeUnknownException())
+    open fun showError(error: PolarisException) {
+        ErrorHelper.showPolarisException(this, error)
     }
 }

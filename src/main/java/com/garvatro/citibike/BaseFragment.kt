@@ -6,8 +6,10 @@ import android.view.View
 
 import butterknife.ButterKnife
 
+import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.dagger.BaseActivityComponent
 import com.garvatro.citibike.dagger.FragmentModule
+import com.garvatro.citibike.helpers.ErrorHelper
 
 /**
  * Base of the app's fragments: injected from the host activity's component in onCreate, views bound
@@ -28,5 +30,12 @@ abstract class BaseFragment : Fragment() {
     protected open fun injectComponent(baseActivityComponent: BaseActivityComponent,
                                        fragmentModule: FragmentModule,
                                        savedInstanceState: Bundle?) {
+    }
+
+    /**
+     * Shown through the host activity; nothing is shown while detached.
+     */
+    open fun showError(error: PolarisException) {
+        activity?.let { ErrorHelper.showPolarisException(it, error) }
     }
 }

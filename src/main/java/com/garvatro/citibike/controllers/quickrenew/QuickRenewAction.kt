@@ -8,6 +8,6 @@ import com.garvatro.citibike.api.errors.PolarisException
 interface QuickRenewAction {
     fun showQuickRenewDialog(listener: QuickRenewDialogListener, subscriptionText: String, amount: Int, currencyCode: String)
     fun showQuickRenewDialogMultipleBikes(listener: QuickRenewDialogListener, subscriptionText: String, amount: Int, currencyCode: String, docksAllowed: Int)
-    fun viewPasses(position: String?)
-    fun showError(error: PolarisException?)
+    fun viewPasses(eventKey: String)
+    fun showError(error: PolarisException)
 }

@@ -17,7 +17,7 @@ interface UnlockAction {
     fun showSmartBikeUnlockTimeout()
     fun showOnlyAccountHolderCanQuickRenew()
     fun showMembershipIsExpiredButCannotPurchase()
-    fun showError(error: PolarisException?)
+    fun showError(error: PolarisException)
     fun showGenericError()
     fun rentalDenied()
     /**
