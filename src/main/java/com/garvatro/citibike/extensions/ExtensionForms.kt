@@ -1,7 +1,10 @@
 package com.garvatro.citibike.extensions
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
+import android.support.v4.app.Fragment
+import android.view.View
 
 /*
  * Receiver forms of helpers declared as plain functions, and the reverse, in the form callers use.
@@ -24,3 +27,7 @@ fun Number.millisecondsToFriendlyTime(ctx: Context) = millisecondsToFriendlyTime
 fun secondsToFriendlyTime(seconds: Double, ctx: Context) = seconds.secondsToFriendlyTime(ctx)
 
 fun Boolean.whenTrue(actions: () -> Unit, default: () -> Unit) = whenTrue(this, actions, default)
+
+fun closeKeyboard(fragment: Fragment) = fragment.closeKeyboard()
+
+fun closeKeyboard(activity: Activity, view: View?) = activity.closeKeyboard(view)

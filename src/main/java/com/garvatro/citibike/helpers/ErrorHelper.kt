@@ -25,7 +25,7 @@ class ErrorHelper {
 
             // Location errors get a snackbar or the location services dialog, never the alert
             // dialog; if locationError is null, nothing is shown.
-            if (polarisException.isLocationError()) {
+            if (polarisException.isLocationError) {
                 polarisException.locationError?.let {
                     when (it) {
                         LocationError.NO_LOCATION_SERVICE_ERROR -> {
@@ -107,8 +107,8 @@ class ErrorHelper {
             when {
                 // This is checked before violations, so a networking error never uses a violation
                 // code mapping.
-                e.isNetworkingError() -> messageId = R.string.alert_internet_connection_error
-                e.isViolationError() -> {
+                e.isNetworkingError -> messageId = R.string.alert_internet_connection_error
+                e.isViolationError -> {
                     when(e.violationCode) {
                         "MEMBER_HAS_AN_ACTIVE_BIKE_KEY" -> messageId = R.string.transit_card_error_active_bike_key
                         "TRANSIT_CARD_FEATURE_DISABLED" -> messageId = R.string.transit_card_error_feature_disabled
@@ -192,7 +192,7 @@ class ErrorHelper {
          */
         private fun rewardPlanExceptionMessage(e: PolarisException) : Int {
             return when {
-                e.isViolationError() -> {
+                e.isViolationError -> {
                     when (e.violationCode) {
                         "DUPLICATE" -> R.string.reward_plan_number_assigned_error
                         else -> R.string.reward_plan_generic_error
@@ -208,8 +208,8 @@ class ErrorHelper {
          */
         private fun smartBikeExceptionMessage(e: PolarisException) : Int {
             return when {
-                e.isNetworkingError() -> R.string.alert_internet_connection_error
-                e.isViolationError() -> {
+                e.isNetworkingError -> R.string.alert_internet_connection_error
+                e.isViolationError -> {
                     when (e.violationCode) {
                         "BIKE_IN_RENTAL" -> R.string.smartbike_error_bike_in_rental
                         else -> R.string.smartbike_error_disconnected_or_uncommissioned

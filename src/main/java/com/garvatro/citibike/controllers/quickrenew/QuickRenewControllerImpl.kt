@@ -54,7 +54,7 @@ class QuickRenewControllerImpl(
             interactor.getSubscriptionTypes("renewal", locationController.currentLocation),
             Func2<Config, ProductResponse, ProductResponse> { _, productResponse ->  productResponse })
             .flatMap {
-                val currentSubscriptionTypeId = memberData.member?.currentSubscriptionType?.id
+                val currentSubscriptionTypeId = memberData.getMember()?.currentSubscriptionType?.id
                 // Null when the member has no current subscription type or the renewal list lacks
                 // it. isQuickRenewAvailable receives that null.
                 val product = it.products.firstOrNull { it.id == currentSubscriptionTypeId }
@@ -91,7 +91,7 @@ class QuickRenewControllerImpl(
     }
 
     override fun purchaseQuickRenew(confirmed: Boolean) {
-        val member = memberData.member
+        val member = memberData.getMember()
         if (confirmed && member != null) {
             val accessToken = model.accessToken
             val memberId = member.id
@@ -101,7 +101,7 @@ class QuickRenewControllerImpl(
             val subscriptionRenewalConfig = member.subscriptionRenewalConfiguration?.renewal
             val taxRegionCode = model.taxRegion?.code
             // Defaults to 1 bike when the member has no current subscription.
-            val numberOfConcurrentBikes = memberData.member?.currentSubscription?.numberOfConcurrentBikes ?: 1
+            val numberOfConcurrentBikes = memberData.getMember()?.currentSubscription?.numberOfConcurrentBikes ?: 1
             // A purchase needs a token, a non-empty member id, a payment strategy and a type id.
             // The tax region code may be null.
             if (accessToken != null && memberId.isNotEmpty() && paymentStrategy != null && subscriptionTypeId != null) {
@@ -135,18 +135,18 @@ class QuickRenewControllerImpl(
         }
     }
 
-    override fun onQuickRenewDialogPositive() {
+    override fun onQuickRenewConfirm() {
         purchaseQuickRenew(true)
     }
 
-    override fun onQuickRenewDialogNegative() {
+    override fun onQuickRenewCancel() {
         purchaseQuickRenew(false)
     }
 
     /**
      * Shows the passes screen, then fails the pending renewal like a decline.
      */
-    override fun onQuickRenewDialogNeutral() {
+    override fun onQuickRenewShowAllPasses() {
         action.viewPasses("QuickRenew")
         purchaseQuickRenew(false)
     }
@@ -158,9 +158,9 @@ class QuickRenewControllerImpl(
     }
 
     private fun getQuickRenewQuotation() {
-        val member = memberData.member
+        val member = memberData.getMember()
         val subscriptionType = member?.currentSubscriptionType
-        val numberOfConcurrentBikes = memberData.member?.currentSubscription?.numberOfConcurrentBikes
+        val numberOfConcurrentBikes = memberData.getMember()?.currentSubscription?.numberOfConcurrentBikes
             ?: 1
         val subscriptionTypeId = subscriptionType?.id
         val paymentStrategy = subscriptionType?.configuration?.paymentStrategy

@@ -1,7 +1,7 @@
 package com.garvatro.citibike.controllers.quickrenew
 
 interface QuickRenewDialogListener {
-    fun onQuickRenewDialogPositive()
-    fun onQuickRenewDialogNegative()
-    fun onQuickRenewDialogNeutral()
+    fun onQuickRenewConfirm()
+    fun onQuickRenewCancel()
+    fun onQuickRenewShowAllPasses()
 }

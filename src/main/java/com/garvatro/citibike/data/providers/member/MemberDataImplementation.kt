@@ -25,8 +25,7 @@ class MemberDataImplementation(private val userPreferences: UserPreferences,
      * Read straight from preferences, so it reflects the last saved response, not an in-flight
      * fetch.
      */
-    override val member: Member?
-        get() = userPreferences.member
+    override fun getMember(): Member? = userPreferences.getMember()
 
     init {
         memberAccountDataFetcher =
@@ -56,14 +55,14 @@ class MemberDataImplementation(private val userPreferences: UserPreferences,
             // Preferences are read when this method is called, not when the Observable is
             // subscribed, because just() wraps a value already built.
             val response = MemberAccountResponse()
-            response.taxRegion = userPreferences.taxRegion
-            response.member = userPreferences.member
-            response.billing = userPreferences.userBillingInfo
+            response.taxRegion = userPreferences.getTaxRegion()
+            response.member = userPreferences.getMember()
+            response.billing = userPreferences.getUserBillingInfo()
             val entitlement = Entitlements()
-            entitlement.hiddenFeatures = userPreferences.isHiddenFeaturesEnabled
-            entitlement.skipCheckLogin = userPreferences.skipCheckLogin
+            entitlement.hiddenFeatures = userPreferences.isHiddenFeaturesEnabled()
+            entitlement.skipCheckLogin = userPreferences.getSkipCheckLogin()
             response.entitlements = entitlement
-            response.groupRide = userPreferences.groupRide
+            response.groupRide = userPreferences.getGroupRide()
 
             return Observable.just(response)
         }
@@ -84,14 +83,14 @@ class MemberDataImplementation(private val userPreferences: UserPreferences,
         }
 
         override fun saveTransformedNetworkData(networkData: MemberAccountResponse) {
-            userPreferences.taxRegion = networkData.taxRegion
-            userPreferences.member = networkData.member
-            userPreferences.userBillingInfo = networkData.billing
+            userPreferences.setTaxRegion(networkData.taxRegion)
+            userPreferences.setMember(networkData.member)
+            userPreferences.setUserBillingInfo(networkData.billing)
             // Ride insights are switched off when the response has no member.
-            userPreferences.isRideInsightEnabled = networkData.member?.isRideInsightsEnabled ?: false
-            userPreferences.isHiddenFeaturesEnabled = networkData.entitlements.hiddenFeatures
-            userPreferences.skipCheckLogin = networkData.entitlements.skipCheckLogin
-            userPreferences.groupRide = networkData.groupRide
+            userPreferences.setRideInsightEnabled(networkData.member?.isRideInsightsEnabled() ?: false)
+            userPreferences.setHiddenFeaturesEnabled(networkData.entitlements.hiddenFeatures)
+            userPreferences.setSkipCheckLogin(networkData.entitlements.skipCheckLogin)
+            userPreferences.setGroupRide(networkData.groupRide)
         }
 
         override fun saveNetworkLastUpdate(timestamp: Long) {
