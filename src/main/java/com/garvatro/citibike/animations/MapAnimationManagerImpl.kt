@@ -134,11 +134,11 @@ class MapAnimationManagerImpl constructor(private val mapPreferences: MapPrefere
     }
 
     private fun initialToggle() {
-        when(mapPreferences.getDataLayer()) {
+        when(mapPreferences.dataLayer) {
             MapLayer.DOCK -> bikesDocksLabel.text = context.getString(R.string.map_overlay_docks)
             else -> bikesDocksLabel.text = context.getString(R.string.map_overlay_bikes)
         }
-        toggleLayerOn(mapPreferences.getDataLayer())
+        toggleLayerOn(mapPreferences.dataLayer)
         // Briefly shows the label for the stored layer when the view is created.
         bikesDocksLabel.startAnimation(bikesDocksAnimation)
     }

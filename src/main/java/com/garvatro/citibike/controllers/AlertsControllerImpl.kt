@@ -15,10 +15,10 @@ class AlertsControllerImpl(
         private val userPreferences: UserPreferences,
         private val apiInteractor: MotivateLayerInteractor
 ) : AlertsController {
-    override fun alertsObservable(): Observable<Alert> = locationController.lastLocation
+    override fun alertsObservable(): Observable<Alert> = locationController.getLastLocation()
             .onErrorResumeNext { Observable.just(null) }
             .flatMap { location ->
-                apiInteractor.alerts(location, userPreferences.systemAlertSeen)
+                apiInteractor.alerts(location, userPreferences.getSystemAlertSeen())
             }
             .flatMapIterable { response -> response.body()?.alerts ?: emptyList() }
             .first()

@@ -17,11 +17,11 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
         return mapDataFetcher.asObservable()
     }
 
-    override fun getStationById(id: Int): Observable<Station?> {
+    override fun getStationById(id: Int): Observable<Station> {
         return getStationById(id.toString())
     }
 
-    override fun getStationById(id: String): Observable<Station?> {
+    override fun getStationById(id: String): Observable<Station> {
         return mapDataObservable()
                 .take(1)
                 .map { mapDataBundle ->
@@ -35,7 +35,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
                 }
     }
 
-    override fun getStationByName(name: String): Observable<Station?> {
+    override fun getStationByName(name: String): Observable<Station> {
 
         return mapDataObservable()
                 .take(1)

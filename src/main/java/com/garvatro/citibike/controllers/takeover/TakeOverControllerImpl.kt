@@ -50,10 +50,10 @@ class TakeOverControllerImpl(
             checkIfInZone(takeOverToCheck)
 
     // Emits an empty takeover when the last known location lies outside the zone
-    private fun checkIfInZone(takeOverToCheck: TakeOver): Observable<TakeOver?> =
+    private fun checkIfInZone(takeOverToCheck: TakeOver): Observable<TakeOver> =
         Observable.zip(
             firebaseInteractor.fetchZone(takeOverToCheck.zone_id).map { it.toLatLngBounds() },
-            locationController.lastLocation.onErrorResumeNext { Observable.just(null) },
+            locationController.getLastLocation().onErrorResumeNext { Observable.just(null) },
             { bounds, latLng -> when (bounds.contains(latLng)) {
                 // The location error is swapped for null so zip still emits a result.
                 true -> takeOverToCheck
