@@ -135,18 +135,18 @@ class QuickRenewControllerImpl(
         }
     }
 
-    override fun onQuickRenewDialogPositive() {
+    override fun onQuickRenewConfirm() {
         purchaseQuickRenew(true)
     }
 
-    override fun onQuickRenewDialogNegative() {
+    override fun onQuickRenewCancel() {
         purchaseQuickRenew(false)
     }
 
     /**
      * Shows the passes screen, then fails the pending renewal like a decline.
      */
-    override fun onQuickRenewDialogNeutral() {
+    override fun onQuickRenewShowAllPasses() {
         action.viewPasses("QuickRenew")
         purchaseQuickRenew(false)
     }
