@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.support.v4.app.Fragment
 import android.view.View
+import android.widget.ImageView
 
 /*
  * Receiver forms of helpers declared as plain functions, and the reverse, in the form callers use.
@@ -31,3 +32,11 @@ fun Boolean.whenTrue(actions: () -> Unit, default: () -> Unit) = whenTrue(this, 
 fun closeKeyboard(fragment: Fragment) = fragment.closeKeyboard()
 
 fun closeKeyboard(activity: Activity, view: View?) = activity.closeKeyboard(view)
+
+fun visible(view: View, visible: Boolean) = view.visible(visible)
+
+fun showSnackBar(activity: Activity, text: String, duration: Int) = activity.showSnackBar(text, duration)
+
+fun showUrl(context: Context, url: String) = context.showUrl(url)
+
+fun loadProfilePic(imageView: ImageView, memberId: String) = imageView.loadProfilePic(memberId)

@@ -51,7 +51,7 @@ class NfcSuccessActivity : BaseActivity() {
 
     override fun createActivityComponent(): BaseActivityComponent {
         return DaggerBaseActivityComponent.builder()
-            .appComponent(PolarisApplication.getInstance().appComponent)
+            .appComponent(PolarisApplication.instance.appComponent)
             .activityModule(ActivityModule(this))
             .build()
     }

@@ -103,7 +103,7 @@ class MainPresenter(
 
     override fun onCreateView(view: MVP.View) {
         this.view = view as MainMVP.View
-        PolarisApplication.getInstance().isVisible = true
+        PolarisApplication.instance.setVisible(true)
         validateUserSession()
         scheduleDataUpdates()
         subscribeOnMapScroll()
@@ -158,7 +158,7 @@ class MainPresenter(
      */
     override fun onDestroyView() {
         view = null
-        PolarisApplication.getInstance().isVisible = false
+        PolarisApplication.instance.setVisible(false)
         dataManager.unscheduleMapDataUpdates()
         locationController.stopLocationUpdates()
         sessionValidationSubscription.safeUnsubscribe()

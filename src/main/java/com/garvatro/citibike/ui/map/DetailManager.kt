@@ -351,7 +351,7 @@ class DetailManager(
 
     @OnClick(R.id.dockless_hub)
     fun onDocklessHubClick() {
-        AlertDialogBuilder.DialogOverlay(context, context?.getString(R.string.virtual_station_instructions_alert_title), context?.getString(R.string.virtual_station_instructions_alert_message)).show()
+        AlertDialogBuilder.DialogOverlay(context!!, context?.getString(R.string.virtual_station_instructions_alert_title), context?.getString(R.string.virtual_station_instructions_alert_message)).show()
     }
 
     private fun shouldStartEbikeListAnimation() {

@@ -137,7 +137,7 @@ class RideHistoryFragment : BaseFragment(), RideHistoryMVP.View {
     override fun setAllTimeRideStatistics(rideStatistics: RideStatistics) {
         // Milliseconds are converted to seconds, e.g. 90000 ms becomes 90.0.
         totalTime.text = context?.let { (rideStatistics.allRidesTimeInMillis.toDouble() / 1000).secondsToFriendlyTime(it) }
-        totalDistance.text = context?.let { LocalizationUtils.getLocalizedDistance(it, rideStatistics.distance).getFormattedDistance(it) }
+        totalDistance.text = context?.let { LocalizationUtils.getLocalizedDistance(it, rideStatistics.distance.toDouble()).getFormattedDistance(it) }
         totalCalories.text = rideStatistics.calories
         totalRides.text = rideStatistics.ridesCount.toString()
     }

@@ -41,7 +41,7 @@ class RideViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Integer division truncates before conversion, e.g. 125999 ms becomes 125.0 seconds.
         val durationInSeconds = ((closedRental.endDate - closedRental.startDate) / 1000).toDouble()
         duration.text = durationInSeconds.secondsToFriendlyTime(itemView.context)
-        distance.text = LocalizationUtils.getLocalizedDistance(itemView.context, closedRental.distanceInMeters).getFormattedDistance(itemView.context)
+        distance.text = LocalizationUtils.getLocalizedDistance(itemView.context, closedRental.distanceInMeters.toDouble()).getFormattedDistance(itemView.context)
         // Calories are derived from distance only and formatted as a locale-grouped integer.
         calories.text = NumberFormat.getIntegerInstance().format(closedRental.distanceInMeters.metersToCalories())
     }

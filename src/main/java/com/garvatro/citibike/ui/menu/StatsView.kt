@@ -87,12 +87,12 @@ class StatsView : FrameLayout {
 
     fun setLastRideStatistics(lastClosedRental: ClosedRental) {
         val rideDurationMillis = lastClosedRental.getRideTimeInMillis()
-        val localizedDistance = LocalizationUtils.getLocalizedDistance(context, lastClosedRental.distanceInMeters)
+        val localizedDistance = LocalizationUtils.getLocalizedDistance(context, lastClosedRental.distanceInMeters.toDouble())
         // All three fields depend on duration, not distance. A zero-length ride shows "-" even if
         // a distance was recorded.
         rideDuration.setText(if (rideDurationMillis > 0) rideDurationMillis.millisecondsToFriendlyTime(context) else "-")
         rideDistance.setText(if (rideDurationMillis > 0) localizedDistance.getFormattedDistance(context) else "-")
-        rideCalories.setText(if (rideDurationMillis > 0) NumberFormat.getIntegerInstance().format(metersToCalories(lastClosedRental.distanceInMeters)) else "-")
+        rideCalories.setText(if (rideDurationMillis > 0) NumberFormat.getIntegerInstance().format(metersToCalories(lastClosedRental.distanceInMeters.toDouble())) else "-")
     }
 
     fun setEmptyLastRideStatistics() {
@@ -110,7 +110,7 @@ class StatsView : FrameLayout {
             "-"
         }
         allTimeDistance = if (allRidesTimeInMillis > 0) {
-            LocalizationUtils.getLocalizedDistance(context, rideStatistics.distance).getFormattedDistance(context)
+            LocalizationUtils.getLocalizedDistance(context, rideStatistics.distance.toDouble()).getFormattedDistance(context)
         } else {
             "-"
         }
