@@ -46,7 +46,7 @@ class UnlockControllerImpl(
         validateMember()
                 .flatMap { checkLocation(mapLocation) }
                 .subscribe({
-                    action.showRentBikeWithCode(mapLocation, model.getMember()?.currentSubscriptionId!!)
+                    action.showRentBikeWithCode(mapLocation, model.getMember()?.getCurrentSubscriptionId()!!)
                 }, { e: Throwable ->
                     action.rentalDenied()
                     if (e is PolarisException) {
