@@ -243,7 +243,7 @@ class LoginFragment : BaseFragment(), LoginMVP.View {
 
     override fun onBecomeMember() {
         // Clears the password before leaving for registration.
-        passwordEditText.text.clear()
+        passwordEditText.text!!.clear()
         startActivity(SelectProductActivity.newIntent(activity as Context))
     }
 
