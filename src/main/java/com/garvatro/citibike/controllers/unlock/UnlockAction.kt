@@ -23,6 +23,6 @@ interface UnlockAction {
     /**
      * The returned Observable may itself be null.
      */
-    fun renew(): Observable<Member?>?
+    fun renew(): Observable<Member>
     fun viewPasses(position: String)
 }
