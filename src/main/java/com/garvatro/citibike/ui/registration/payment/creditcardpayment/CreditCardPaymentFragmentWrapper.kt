@@ -1,0 +1,5 @@
+package com.garvatro.citibike.ui.registration.payment.creditcardpayment
+
+interface CreditCardPaymentFragmentWrapper {
+    fun showError(errorCode: Int)
+}

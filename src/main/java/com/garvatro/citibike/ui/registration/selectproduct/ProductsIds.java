@@ -1,0 +1,27 @@
+package com.garvatro.citibike.ui.registration.selectproduct;
+
+import java.util.Collections;
+import java.util.Set;
+
+public class ProductsIds {
+
+  private Set<String> productIds = Collections.emptySet();
+
+  public ProductsIds() {
+  }
+
+  public Set<String> getProductIds() {
+    return productIds;
+  }
+
+  public void setProductIds(Set<String> productIds) {
+    this.productIds = productIds;
+  }
+
+  @Override
+  public String toString() {
+    return "ProductsIds{" +
+        "productIds=" + productIds +
+        '}';
+  }
+}

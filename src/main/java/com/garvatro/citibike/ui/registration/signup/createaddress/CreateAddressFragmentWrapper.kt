@@ -1,0 +1,5 @@
+package com.garvatro.citibike.ui.registration.signup.createaddress
+
+interface CreateAddressFragmentWrapper {
+    fun addressCreated()
+}

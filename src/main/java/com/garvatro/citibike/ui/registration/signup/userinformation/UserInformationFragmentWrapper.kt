@@ -1,0 +1,5 @@
+package com.garvatro.citibike.ui.registration.signup.userinformation
+
+interface UserInformationFragmentWrapper {
+    fun userInformationCreated()
+}
