@@ -31,7 +31,7 @@ abstract class RegistrationActivity : BaseActivity(), FragmentManager.OnBackStac
      */
     var actionBarIconColor = R.color.primary
 
-    protected abstract val currentTitle: String
+    protected abstract fun getCurrentTitle(): String
 
     /**
      * The content view must be set before ButterKnife.bind, or the progress and toolbar views are

@@ -1,0 +1,35 @@
+package com.garvatro.citibike.ui.registration.payment;
+
+import android.support.v4.app.FragmentManager;
+
+import com.garvatro.citibike.StateMaintainer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The FragmentManager is fetched on every get(), so each StateMaintainer uses whatever manager the
+ * provider returns at that moment.
+ */
+public final class PaymentActivityModule_ProvideStateMaintainerFactory implements Factory<StateMaintainer> {
+  private final PaymentActivityModule module;
+
+  private final Provider<FragmentManager> fragmentManagerProvider;
+
+  public PaymentActivityModule_ProvideStateMaintainerFactory(PaymentActivityModule module, Provider<FragmentManager> fragmentManagerProvider) {
+    this.module = module;
+    this.fragmentManagerProvider = fragmentManagerProvider;
+  }
+
+  @Override
+  public StateMaintainer get() {
+    return Preconditions.checkNotNull(
+        module.provideStateMaintainer(fragmentManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<StateMaintainer> create(PaymentActivityModule module, Provider<FragmentManager> fragmentManagerProvider) {
+    return new PaymentActivityModule_ProvideStateMaintainerFactory(module, fragmentManagerProvider);
+  }
+}
