@@ -59,7 +59,7 @@ interface PaymentActivityComponent : BaseActivityComponent {
     /**
      * Overrides the base component's binding so it is exposed at activity scope.
      */
-    override val signUpPreferences: SignUpPreferences
+    override fun getSignUpPreferences(): SignUpPreferences
 
     val configDataProvider: ConfigDataProvider
 

@@ -208,7 +208,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailMVP.View {
         activity?.finish()
     }
 
-    override fun onProductDetailsLoaded(product: Product, giftCodeName: String, giftCodeDetail: String?) {
+    override fun onProductDetailsLoaded(product: Product, giftCodeName: String, giftCodeDetail: String) {
         this.product = product
         val productExtras = product.productExtras
         val v2 = productExtras.v2
@@ -275,7 +275,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailMVP.View {
                 // The option price is linear in bike count. With a unit price of 1000 and three
                 // bikes, the options read 1000, 2000 and 3000 before formatting.
                 val amount = index * price
-                val strPrice = PriceUtils.getPriceStringWithMaybeDecimal(amount, configDataProvider.currencyCode)
+                val strPrice = PriceUtils.getPriceStringWithMaybeDecimal(amount, configDataProvider.getCurrencyCode())
                 val stringOption = resources.getString(
                         text, index, strPrice)
                 toggleButton.text = stringOption
@@ -380,7 +380,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailMVP.View {
         priceDollarsLabel.text = dollars.toString()
         priceCentsLabel.text = cents.toString()
         // enable currency view.
-        val currency = SubscriptionUtils.getPrice(product, configDataProvider.currencyCode)
+        val currency = SubscriptionUtils.getPrice(product, configDataProvider.getCurrencyCode())
         // When no price string is produced, the currency views keep their previous state.
         currency?.let { enableCurrency(it) }
     }
@@ -388,7 +388,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailMVP.View {
     private fun enableCurrency(price: String) {
         // Currency.getInstance throws IllegalArgumentException for a code that is not a valid ISO
         // 4217 currency.
-        val instance = Currency.getInstance(configDataProvider.currencyCode)
+        val instance = Currency.getInstance(configDataProvider.getCurrencyCode())
         val symbol = instance.symbol
 
         // The symbol goes before the amount only when the formatted price starts with it. Any

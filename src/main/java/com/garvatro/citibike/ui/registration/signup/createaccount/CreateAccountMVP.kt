@@ -21,14 +21,14 @@ interface CreateAccountMVP {
   }
 
   interface Model : MVP.Model {
-    fun getMembershipName(): String?
-    fun getMembershipId(): String?
+    fun getMembershipName(): String
+    fun getMembershipId(): String
     fun isBikeshareOnlySignup(): Boolean
     fun isCorrespondenceOptInRequested(): Boolean
     fun setCorrespondenceOptInRequested(isCorrespondenceOptInRequested: Boolean)
-    fun getUserEmail(): String?
+    fun getUserEmail(): String
     fun setUserEmail(email: String?)
-    fun getUserPhone(): String?
+    fun getUserPhone(): String
     fun setUserPhone(phoneNumber: String?)
     fun setFirstTime(isFirstTime: Boolean)
     fun isFirstTime(): Boolean

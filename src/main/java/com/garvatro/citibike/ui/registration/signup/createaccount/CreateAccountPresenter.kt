@@ -34,7 +34,7 @@ open class CreateAccountPresenter(private val model: CreateAccountMVP.Model,
     /**
      * Replaced by the view's list in onCreateView.
      */
-    private var emailBlackListedChars = arrayOfNulls<String>(1)
+    private var emailBlackListedChars: Array<out String?> = arrayOfNulls<String>(1)
 
     protected open fun getModel(): CreateAccountMVP.Model{
         return model
@@ -82,7 +82,7 @@ open class CreateAccountPresenter(private val model: CreateAccountMVP.Model,
             getModel().setUserEmail(email.get())
             getModel().setUserPhone(phone.get())
             getModel().setFirstTime(false)
-            getModel().setCorrespondenceOptInRequested(view.isCorrespondenceOptInRequested!!)
+            getModel().setCorrespondenceOptInRequested(view.isCorrespondenceOptInRequested()!!)
             createAccount()
         } else {
             email = Optional.absent<String>()

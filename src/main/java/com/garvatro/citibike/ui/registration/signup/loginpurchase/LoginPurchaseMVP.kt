@@ -12,9 +12,9 @@ class LoginPurchaseMVP {
 
   interface Model : MVP.Model {
     val isLoggedIn: Boolean
-    val member: Member
+    val member: Member?
     val interactor: Observable<AccountBillingResponse>
-    fun setCreditCardData(creditCardResponse: CreditCardResponse)
+    fun setCreditCardData(creditCardResponse: CreditCardResponse?)
   }
 
   /**

@@ -101,7 +101,7 @@ open class LoginPurchasePresenter
     override fun checkFields(email: String, password: String) {
         // Only the email pattern gates the button. areInputsValid checks at login that both fields
         // are non-empty.
-        view?.enableButton(email.isValidEmailPattern)
+        view?.enableButton(email.isValidEmailPattern())
     }
 
     private fun subscribe() {
