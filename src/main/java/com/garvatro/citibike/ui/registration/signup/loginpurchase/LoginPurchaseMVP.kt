@@ -65,9 +65,10 @@ class LoginPurchaseMVP {
   }
 
   interface UserModel {
-    var member: Member
-    val deviceId: String
-    val isLoggedIn: Boolean
+    fun getMember(): Member?
+    fun setMember(member: Member?)
+    fun getDeviceId(): String
+    fun isLoggedIn(): Boolean
     fun logIn(response: MotivateLayerLoginResponse)
   }
 }
