@@ -93,7 +93,7 @@ class SignupModel(
     }
 
     private fun setNeedsAddress(product: Product) {
-        val isPartial = userController.isPartialMember
+        val isPartial = userController.isPartialMember()
         // Address needed if the product asks for it, or a free first key goes to a full member or
         // to a partial member who still needs a first key.
         signUpPreferences.needsAddress = (product.needsAddress
@@ -104,7 +104,7 @@ class SignupModel(
     private fun resetSignupPreferences() {
         signUpPreferences.restartSignUp()
         paymentPreferences.restartPayment()
-        signUpPreferences.populateMemberData(userController.user)
+        signUpPreferences.populateMemberData(userController.getUser())
     }
 
     fun getGiftCodeName(): String = signUpPreferences.giftCodeName

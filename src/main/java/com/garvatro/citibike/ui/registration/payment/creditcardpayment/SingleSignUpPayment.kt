@@ -160,7 +160,7 @@ class SingleSignUpPayment(private val view: PaymentMVP.View,
 
     private fun getSignupRequest(signUpModel: PaymentMVP.SignUpModel,
                                  encryptedValue: String,
-                                 cardNumber: String?,
+                                 cardNumber: String,
                                  expirationMonth: Int,
                                  expirationYear: Int,
                                  zipCode: String?,

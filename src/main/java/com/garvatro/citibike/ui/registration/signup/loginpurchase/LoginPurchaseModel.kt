@@ -17,13 +17,13 @@ class LoginPurchaseModel
 : LoginPurchaseMVP.Model {
 
     override val isLoggedIn: Boolean
-        get() = userController.isLoggedIn
+        get() = userController.isLoggedIn()
 
     override val member: Member?
-        get() = userController.memberInfo
+        get() = userController.getMemberInfo()
 
     override val interactor: Observable<AccountBillingResponse>
-        get() = motivateLayerInteractor.accountBilling
+        get() = motivateLayerInteractor.getAccountBilling()
                 .map{ it.body() }
 
     override fun setCreditCardData(response: CreditCardResponse?) {

@@ -62,12 +62,12 @@ open class LoginPurchasePresenter
             // These checks run in this order and the first match wins. With early renewal enabled,
             // an active or pending subscription falls through to the later checks. A null member
             // skips them all and loads billing.
-            if (it.isCurrentSubscriptionActiveOrPending && !resProvider.earlyRenewalEnabled()) {
+            if (it.isCurrentSubscriptionActiveOrPending() && !resProvider.earlyRenewalEnabled()) {
                 view?.loggedInUserValidMembership()
                 return
             }
 
-            if (!it.isAccountHolder) {
+            if (!it.isAccountHolder()) {
                 view?.onlyAccountHolderCanPurchase()
                 return
             }
