@@ -26,7 +26,7 @@ data class PurchaseProductBundle(val publicKey: String?,
             // Copies the regions into a List; a missing config value stays null.
             val regions = config.keyValues.taxRegions?.toList()
             val addressFormat = config.keyValues.addressFormat
-            val supportedLanguages = config.keyValues.supportedLanguages
+            val supportedLanguages = config.keyValues.getSupportedLanguages()
 
             // fillInExtras's result is discarded, so whatever it adds must land on each product
             // before the list goes into the bundle.

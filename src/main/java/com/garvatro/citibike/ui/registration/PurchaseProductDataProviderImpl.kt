@@ -59,7 +59,7 @@ class PurchaseProductDataProviderImpl
         // A null response still fills its zip slot, so guests are not left waiting on billing.
         return when {
             userController.isLoggedIn() -> apiInteractor.getAccountBilling()
-            else -> Observable.just(null)
+            else -> Observable.just<Response<AccountBillingResponse>?>(null)
         }
     }
 }
