@@ -72,8 +72,8 @@ class SingleSignUpPayment(private val view: PaymentMVP.View,
                             signUpModel.membershipId,
                             true,
                             signUpModel.membershipName,
-                            signupResponse.totalOriginalAmount,
-                            signupResponse.totalTaxAmount,
+                            signupResponse.totalOriginalAmount.toDouble(),
+                            signupResponse.totalTaxAmount.toDouble(),
                             signupResponse.salesOrderId ?: "0",
                             signUpModel.numberOfConcurrentBikes
                     )
