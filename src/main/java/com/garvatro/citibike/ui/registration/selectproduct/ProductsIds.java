@@ -5,6 +5,9 @@ import java.util.Set;
 
 public class ProductsIds {
 
+  /**
+   * Ids of products the member bought before; starts as an immutable empty set.
+   */
   private Set<String> productIds = Collections.emptySet();
 
   public ProductsIds() {
@@ -16,12 +19,5 @@ public class ProductsIds {
 
   public void setProductIds(Set<String> productIds) {
     this.productIds = productIds;
-  }
-
-  @Override
-  public String toString() {
-    return "ProductsIds{" +
-        "productIds=" + productIds +
-        '}';
   }
 }
