@@ -55,11 +55,11 @@ class PurchaseProductDataProviderImpl
     }
 
     // Billing data exists only for logged-in users; otherwise a null response is emitted
-    private fun getBilling(): Observable<Response<AccountBillingResponse>?> {
+    private fun getBilling(): Observable<out Response<AccountBillingResponse>?> {
         // A null response still fills its zip slot, so guests are not left waiting on billing.
         return when {
             userController.isLoggedIn() -> apiInteractor.getAccountBilling()
-            else -> Observable.just<Response<AccountBillingResponse>?>(null)
+            else -> Observable.just(null)
         }
     }
 }
