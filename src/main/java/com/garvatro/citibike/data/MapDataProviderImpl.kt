@@ -17,11 +17,11 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
         return mapDataFetcher.asObservable()
     }
 
-    override fun getStationById(id: Int): Observable<Station?> {
+    override fun getStationById(id: Int): Observable<Station> {
         return getStationById(id.toString())
     }
 
-    override fun getStationById(id: String): Observable<Station?> {
+    override fun getStationById(id: String): Observable<Station> {
         return mapDataObservable()
                 .take(1)
                 .map { mapDataBundle ->
@@ -35,7 +35,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
                 }
     }
 
-    override fun getStationByName(name: String): Observable<Station?> {
+    override fun getStationByName(name: String): Observable<Station> {
 
         return mapDataObservable()
                 .take(1)
@@ -59,7 +59,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
     override fun relativeTimeOfLastUpdate(): String {
         return DateUtils
                 .getRelativeTimeSpanString(
-                    mapDataFetcher.networkLastUpdate,
+                    mapDataFetcher.getNetworkLastUpdate(),
                     System.currentTimeMillis(),
                     0
                 ).toString()
@@ -70,7 +70,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
         val currentTime = System.currentTimeMillis()
 
         // at least five minutes since the last network update
-        return currentTime - mapDataFetcher.networkLastUpdate >= 300000L
+        return currentTime - mapDataFetcher.getNetworkLastUpdate() >= 300000L
     }
 
     override fun hasVirtualStations(): Observable<Boolean> {

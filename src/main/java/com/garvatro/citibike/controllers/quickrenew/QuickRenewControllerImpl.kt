@@ -51,7 +51,7 @@ class QuickRenewControllerImpl(
 
         // The config is loaded alongside the renewal products; only the products are used
         val quickRenewValidateSubscription = Observable.zip(configDataProvider.getConfig(true),
-            interactor.getSubscriptionTypes("renewal", locationController.getCurrentLocation()),
+            interactor.getSubscriptionTypes("renewal", locationController.currentLocation),
             Func2<Config, ProductResponse, ProductResponse> { _, productResponse ->  productResponse })
             .flatMap {
                 val currentSubscriptionTypeId = memberData.getMember()?.currentSubscriptionType?.id
@@ -135,18 +135,18 @@ class QuickRenewControllerImpl(
         }
     }
 
-    override fun onQuickRenewDialogPositive() {
+    override fun onQuickRenewConfirm() {
         purchaseQuickRenew(true)
     }
 
-    override fun onQuickRenewDialogNegative() {
+    override fun onQuickRenewCancel() {
         purchaseQuickRenew(false)
     }
 
     /**
      * Shows the passes screen, then fails the pending renewal like a decline.
      */
-    override fun onQuickRenewDialogNeutral() {
+    override fun onQuickRenewShowAllPasses() {
         action.viewPasses("QuickRenew")
         purchaseQuickRenew(false)
     }
