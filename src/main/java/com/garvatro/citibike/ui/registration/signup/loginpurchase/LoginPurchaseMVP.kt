@@ -12,9 +12,9 @@ class LoginPurchaseMVP {
 
   interface Model : MVP.Model {
     val isLoggedIn: Boolean
-    val member: Member
+    val member: Member?
     val interactor: Observable<AccountBillingResponse>
-    fun setCreditCardData(creditCardResponse: CreditCardResponse)
+    fun setCreditCardData(creditCardResponse: CreditCardResponse?)
   }
 
   /**
@@ -65,9 +65,10 @@ class LoginPurchaseMVP {
   }
 
   interface UserModel {
-    var member: Member
-    val deviceId: String
-    val isLoggedIn: Boolean
+    fun getMember(): Member?
+    fun setMember(member: Member?)
+    fun getDeviceId(): String
+    fun isLoggedIn(): Boolean
     fun logIn(response: MotivateLayerLoginResponse)
   }
 }
