@@ -27,6 +27,9 @@ abstract class BaseFragment : Fragment() {
         ButterKnife.bind(this, view)
     }
 
+    /** True between onViewCreated and onDestroyView. */
+    fun isViewCreated(): Boolean = view != null
+
     protected open fun injectComponent(baseActivityComponent: BaseActivityComponent,
                                        fragmentModule: FragmentModule,
                                        savedInstanceState: Bundle?) {

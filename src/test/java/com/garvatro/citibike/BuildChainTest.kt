@@ -6,12 +6,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import com.garvatro.citibike.utils.DateUtils
 
 /** The whole chain: R from aapt, the resource APK, the manifest and Robolectric. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BuildChainTest {
 
     @Test

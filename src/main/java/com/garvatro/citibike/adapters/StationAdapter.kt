@@ -67,7 +67,7 @@ class StationAdapter(private val ctx: Context, private val viewResourceId: Int,
     }
     val station = stationList[position]
     if (station != null) {
-      viewHolder.station = station
+      viewHolder.setStation(station)
     }
 
     return rowView

@@ -44,7 +44,7 @@ class UserControllerImpl(
         return mainModel.isLoggedIn()
     }
 
-    override fun memberId(): String? {
+    override fun memberId(): String {
         return mainModel.getMemberId()
     }
 

@@ -37,7 +37,7 @@ open class DirectionsHelper(val mapDataProvider: MapDataProvider, private val ma
      * CYCLING.
      */
     private val cyclingFeatureCollection: FeatureCollection
-        get() = FeatureCollection.fromFeatures(arrayOf(Feature.fromGeometry(directions?.routes?.first { it.type == RouteType.CYCLING }?.geometry)))
+        get() = FeatureCollection.fromFeatures(arrayOf(Feature.fromGeometry(directions?.routes?.first { it.getType() == RouteType.CYCLING }?.geometry)))
 
     private val walkingFeatureCollection: FeatureCollection
         get() {
@@ -45,7 +45,7 @@ open class DirectionsHelper(val mapDataProvider: MapDataProvider, private val ma
             // directions also give an empty collection.
             return try {
                 val features = mutableListOf<Feature>()
-                directions?.routes?.filter { it.type == RouteType.WALKING }?.forEach {
+                directions?.routes?.filter { it.getType() == RouteType.WALKING }?.forEach {
                     features += Feature.fromGeometry(it.geometry)
                 }
                 FeatureCollection.fromFeatures(features)

@@ -211,8 +211,8 @@ class GeneralAnalyticsControllerImpl(private val mParticleController: MParticleC
 
     override fun logECommerceEventsPurchaseSummary() {
         // "Discount Code" holds only "true" or "false" from hasBINDiscount(), not the code itself.
-        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.getMembershipId(),
-                "Pass Type" to signUpPreferences.getMembershipName(),
+        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.membershipId,
+                "Pass Type" to signUpPreferences.membershipName,
                 "Discount Code" to signUpPreferences.hasBINDiscount().toString())
 
         mParticleController.logNavigationEvents("action_purchase_summary", eventParamsMap)
@@ -222,32 +222,32 @@ class GeneralAnalyticsControllerImpl(private val mParticleController: MParticleC
     override fun logECommerceEventsWaiverAgree() {
         // The pass fields come from signUpPreferences at the moment the event fires, so they
         // reflect whatever was stored last.
-        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.getMembershipId(),
-                "Pass Type" to signUpPreferences.getMembershipName())
+        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.membershipId,
+                "Pass Type" to signUpPreferences.membershipName)
 
         mParticleController.logNavigationEvents("action_liability_waiver_agree", eventParamsMap)
         firebaseEventHelper.logGeneralEvent("action_liability_waiver_agree", eventParamsMap.hashMapToBundle())
     }
 
     override fun logECommerceEventsWaiverDisagree() {
-        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.getMembershipId(),
-                "Pass Type" to signUpPreferences.getMembershipName())
+        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.membershipId,
+                "Pass Type" to signUpPreferences.membershipName)
 
         mParticleController.logNavigationEvents("action_liability_waiver_disagree", eventParamsMap)
         firebaseEventHelper.logGeneralEvent("action_liability_waiver_disagree", eventParamsMap.hashMapToBundle())
     }
 
     override fun logECommerceEventsRentalAgreementAgree() {
-        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.getMembershipId(),
-                "Pass Type" to signUpPreferences.getMembershipName())
+        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.membershipId,
+                "Pass Type" to signUpPreferences.membershipName)
 
         mParticleController.logNavigationEvents("action_rental_agreement_agree", eventParamsMap)
         firebaseEventHelper.logGeneralEvent("action_rental_agreement_agree", eventParamsMap.hashMapToBundle())
     }
 
     override fun logECommerceEventsRentalAgreementDisagree() {
-        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.getMembershipId(),
-                "Pass Type" to signUpPreferences.getMembershipName())
+        val eventParamsMap = hashMapOf("Pass ID" to signUpPreferences.membershipId,
+                "Pass Type" to signUpPreferences.membershipName)
 
         mParticleController.logNavigationEvents("action_rental_agreement_disagree", eventParamsMap)
         firebaseEventHelper.logGeneralEvent("action_rental_agreement_disagree", eventParamsMap.hashMapToBundle())

@@ -28,7 +28,7 @@ open class LoginHelper(private val userPreferences: UserPreferences,
      */
     open fun login(username: String, password: String): Observable<MotivateLayerLoginResponse> {
         return motivateLayerInteractor
-                .motivateLayerLoginObserver(username, password, userPreferences.deviceId)
+                .motivateLayerLoginObserver(username, password, userPreferences.getDeviceId())
                 .flatMap { response -> signInToFirebase(response) }
                 .doOnError { it -> userPreferences.logOut() }
     }

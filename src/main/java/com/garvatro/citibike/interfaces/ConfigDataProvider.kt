@@ -6,7 +6,7 @@ import rx.Observable
 
 interface ConfigDataProvider {
     fun getConfig(forceRefresh: Boolean): Observable<Config>
-    fun getPublicKey(): String
+    fun getPublicKey(): String?
     fun getCurrencyCode(): String
     fun getMinimumAge(): Int
     /**

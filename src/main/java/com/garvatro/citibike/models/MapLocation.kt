@@ -9,7 +9,7 @@ interface MapLocation {
      * Builds a new LatLng from latitude and longitude on every call.
      */
     fun getLatLng() = LatLng(latitude, longitude)
-    val description: String
+    val description: String?
     val id: String
     var distanceFromCurrentLocationInMeters: Double
 }

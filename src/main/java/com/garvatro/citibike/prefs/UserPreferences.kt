@@ -115,7 +115,7 @@ class UserPreferences(private @ForApplication val context: Context, private val 
     /**
      * Returns false when logged out because getMember returns null then.
      */
-    override fun isPartial(): Boolean = getMember()?.isPartial() ?: false
+    override fun isPartial(): Boolean = getMember()?.isPartial ?: false
 
     override fun getGroupRide(): GroupRide {
         // A missing or unparsable value yields a default GroupRide rather than null.
@@ -227,7 +227,7 @@ class UserPreferences(private @ForApplication val context: Context, private val 
 
     fun getOpenRentalType(): String? {
         // Only the first open rental decides the type. With no open rentals the result is null.
-        return when (getOpenRentals().getOrNull(0)?.isSmartBikeRental()) {
+        return when (getOpenRentals().getOrNull(0)?.isSmartBikeRental) {
             true -> "lockable"
             false -> "dockable"
             null -> null
@@ -409,7 +409,7 @@ class UserPreferences(private @ForApplication val context: Context, private val 
 
     override fun needsFirstKey(): Boolean {
         // With no member, a first key is assumed to be needed.
-        return getMember()?.isNeedsFirstKey() ?: true
+        return getMember()?.isNeedsFirstKey ?: true
     }
 
     override fun getRewardPlanPoints(): Int {

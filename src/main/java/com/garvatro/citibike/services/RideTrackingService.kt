@@ -473,7 +473,7 @@ class RideTrackingService : Service() {
         fun isRideInsightActivated(context: Context, userPreferences: UserPreferences): Boolean {
             // Both the build resource and the user's setting must be on.
             return (context.resources.getBoolean(R.bool.ride_insight_enabled) &&
-                    userPreferences.isRideInsightEnabled)
+                    userPreferences.isRideInsightEnabled())
         }
 
 

@@ -40,16 +40,16 @@ class NfcHostApduService : HostApduService() {
 
         // NFC is on if the build enables it, otherwise only when Hidden Features are enabled
         val nfcEnabled = applicationContext.resources.getBoolean(R.bool.nfc_enabled)
-                || userPreferences.isHiddenFeaturesEnabled
+                || userPreferences.isHiddenFeaturesEnabled()
 
         // Set up the NFC behaviour (HCE)
         // Set the BikeKey which is the decimal converted-number of the member's NFC Transit Card ID
         nfcHostApduServiceBehaviour = NfcHostApduServiceBehaviour().apply {
-            alwaysOn = nfcEnabled
-            enabled = nfcEnabled
+            setAlwaysOn(nfcEnabled)
+            isEnabled = nfcEnabled
         }
         // Seed the key from the stored member so it is set before memberChange emits anything.
-        setBehaviourTransitCardNumber(userPreferences.member)
+        setBehaviourTransitCardNumber(userPreferences.getMember())
         // Subscribe to member changes to always keep the NFC behaviour updated with the latest member's transit card
         memberChangeSubscription = userPreferences.memberChange.subscribe(Action1 { member -> setBehaviourTransitCardNumber(member) }, MemberChangeFailureLogger)
 
@@ -89,13 +89,13 @@ class NfcHostApduService : HostApduService() {
         Log.d(TAG, "onDestroy")
         // Disable the behaviour and stop member updates; both lateinit fields must have been set
         // in onCreate.
-        nfcHostApduServiceBehaviour.enabled = false
+        nfcHostApduServiceBehaviour.isEnabled = false
         memberChangeSubscription.unsubscribe()
     }
 
     private fun setBehaviourTransitCardNumber(member: Member?) {
         // A null member or an invalid card number clears bikeKey to null.
-        nfcHostApduServiceBehaviour.bikeKey = parseNfcTransitCardNumber(member?.currentTransitCardNumber)
+        nfcHostApduServiceBehaviour.bikeKey = parseNfcTransitCardNumber(member?.getCurrentTransitCardNumber())
     }
 
     companion object {

@@ -410,7 +410,7 @@ object DialogUtils {
 
     private class InternetConnectionErrorOkListener(private val internetConnectionDialogListener: InternetConnectionDialogListener) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            internetConnectionDialogListener.onClickOk()
+            internetConnectionDialogListener.goBackOnMissingConnection()
         }
     }
 

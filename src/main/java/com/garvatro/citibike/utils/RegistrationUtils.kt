@@ -66,7 +66,7 @@ object RegistrationUtils {
         lines.externalId = "1"
 
         // Guests get a quotation without a member id.
-        if (userController.isLoggedIn) {
+        if (userController.isLoggedIn()) {
             lines.memberId = userController.memberId()
         }
 

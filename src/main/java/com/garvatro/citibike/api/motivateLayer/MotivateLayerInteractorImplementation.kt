@@ -229,9 +229,9 @@ class MotivateLayerInteractorImplementation(private val motivateLayerService: Mo
         )
                 .compose(RxUtils.applyNetworkSchedulers<Empty>())
                 .doOnNext {
-                    val member = userPreferences.member
+                    val member = userPreferences.getMember()
                     member?.apply {
-                        userPreferences.member = withTermsAndConditionsAcceptanceDateMs(time)
+                        userPreferences.setMember(withTermsAndConditionsAcceptanceDateMs(time))
                     }
                 }
     }
@@ -251,9 +251,9 @@ class MotivateLayerInteractorImplementation(private val motivateLayerService: Mo
                 .compose(RxUtils.applyMotivateLayerPolarisException(gson))
                 .compose(RxUtils.applyNetworkSchedulers<Empty>())
                 .doOnNext {
-                    val member = userPreferences.member
+                    val member = userPreferences.getMember()
                     member?.apply {
-                        userPreferences.member = withAdditionalField(rewardPlanCode, number)
+                        userPreferences.setMember(withAdditionalField(rewardPlanCode, number))
                     }
                 }
     }
@@ -277,9 +277,9 @@ class MotivateLayerInteractorImplementation(private val motivateLayerService: Mo
                     )
                     .compose(RxUtils.applyNetworkSchedulers<Empty>())
                     .doOnNext {
-                        val member = userPreferences.member
+                        val member = userPreferences.getMember()
                         member?.apply {
-                            userPreferences.member = withRideInsightsConfig(value)
+                            userPreferences.setMember(withRideInsightsConfig(value))
                         }
                     }
         }
@@ -590,11 +590,11 @@ class MotivateLayerInteractorImplementation(private val motivateLayerService: Mo
                 .compose(RxUtils.applyMotivateLayerPolarisException(gson))
                 .compose(RxUtils.applyNetworkSchedulers<Empty>())
                 .doOnNext {
-                    val member = userPreferences.member
+                    val member = userPreferences.getMember()
                     member?.apply {
-                        userPreferences.member = withCurrentTransitCard(
+                        userPreferences.setMember(withCurrentTransitCard(
                                 CurrentTransitCard().apply { this.number = number }
-                        )
+                        ))
                     }
                 }
     }

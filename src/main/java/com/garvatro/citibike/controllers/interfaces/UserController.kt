@@ -14,7 +14,7 @@ interface UserController {
 
     fun loadUserAvatar(): Bitmap
 
-    fun updateUserData(): Observable<Member>
+    fun updateUserData(): Observable<Member?>
 
     fun updateUserStatistics(): Observable<ClosedRentalStatistics>
 
@@ -28,13 +28,13 @@ interface UserController {
 
     fun isFirstTimeBikeAngel(): Boolean
 
-    fun getUser(): Member
+    fun getUser(): Member?
 
     fun isPartialMember(): Boolean
 
     fun memberId(): String
 
-    fun getMemberInfo(): Member
+    fun getMemberInfo(): Member?
 
     fun needsFirstKey(): Boolean
 

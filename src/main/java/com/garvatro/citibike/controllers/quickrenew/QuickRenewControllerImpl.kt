@@ -54,7 +54,7 @@ class QuickRenewControllerImpl(
             interactor.getSubscriptionTypes("renewal", locationController.currentLocation),
             Func2<Config, ProductResponse, ProductResponse> { _, productResponse ->  productResponse })
             .flatMap {
-                val currentSubscriptionTypeId = memberData.getMember()?.currentSubscriptionType?.id
+                val currentSubscriptionTypeId = memberData.getMember()?.getCurrentSubscriptionType()?.id
                 // Null when the member has no current subscription type or the renewal list lacks
                 // it. isQuickRenewAvailable receives that null.
                 val product = it.products.firstOrNull { it.id == currentSubscriptionTypeId }
@@ -95,7 +95,7 @@ class QuickRenewControllerImpl(
         if (confirmed && member != null) {
             val accessToken = model.getAccessToken()
             val memberId = member.id
-            val subscriptionType = member.currentSubscriptionType
+            val subscriptionType = member.getCurrentSubscriptionType()
             val subscriptionTypeId = subscriptionType?.id
             val paymentStrategy = subscriptionType?.configuration?.paymentStrategy
             val subscriptionRenewalConfig = member.subscriptionRenewalConfiguration?.renewal
@@ -109,8 +109,8 @@ class QuickRenewControllerImpl(
                     memberId, paymentStrategy, taxRegionCode, subscriptionTypeId, subscriptionRenewalConfig, numberOfConcurrentBikes)
                 val quickRenewSubscription = interactor.purchase(subscriptionRequest)
                     .doOnNext {
-                        val productId = member.currentSubscriptionType?.id ?: ""
-                        val productName = member.currentSubscriptionType?.name ?: ""
+                        val productId = member.getCurrentSubscriptionType()?.id ?: ""
+                        val productName = member.getCurrentSubscriptionType()?.name ?: ""
                         val amount = it.totalOriginalAmount?.toDouble() ?: 0.0
                         val taxAmount = it.totalTaxAmount?.toDouble() ?: 0.0
 
@@ -159,7 +159,7 @@ class QuickRenewControllerImpl(
 
     private fun getQuickRenewQuotation() {
         val member = memberData.getMember()
-        val subscriptionType = member?.currentSubscriptionType
+        val subscriptionType = member?.getCurrentSubscriptionType()
         val numberOfConcurrentBikes = memberData.getMember()?.currentSubscription?.numberOfConcurrentBikes
             ?: 1
         val subscriptionTypeId = subscriptionType?.id

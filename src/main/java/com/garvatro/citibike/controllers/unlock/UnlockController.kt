@@ -8,8 +8,8 @@ interface UnlockController {
      */
     fun init(action: UnlockAction)
     fun clearSubscriptions()
-    fun unlockBikeWithCode(location: MapLocation?)
+    fun unlockBikeWithCode(location: MapLocation)
     fun unlockSmartBikeWithNfc()
     fun unlockSmartBikeWithNumber()
-    fun onSmartBikeScanned(bikeId: String?)
+    fun onSmartBikeScanned(bikeId: String)
 }

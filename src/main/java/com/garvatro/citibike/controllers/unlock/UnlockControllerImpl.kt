@@ -85,7 +85,7 @@ class UnlockControllerImpl(
     override fun onSmartBikeScanned(nfcTagNumber: String) {
         // A failed location lookup becomes null, so the rental request is still sent without a
         // position.
-        subscription.add(locationController.lastLocation
+        subscription.add(locationController.getLastLocation()
                 .onErrorResumeNext(Observable.just(null))
                 .flatMap { latLng ->
                     motivateLayerInteractor.flexRentWithNfcOrDisplayNumber(nfcTagNumber,
@@ -165,10 +165,10 @@ class UnlockControllerImpl(
                     val subscription = member?.currentSubscription
                     // Either the member's own subscription or the group ride's subscription is
                     // enough.
-                    if (member != null && subscription != null && subscription.isActiveOrPending
-                            || response.groupRide.currentSubscription.isActiveOrPending) {
+                    if (member != null && subscription != null && subscription.isActiveOrPending()
+                            || response.groupRide.currentSubscription.isActiveOrPending()) {
                         Observable.just(response.member)
-                    } else if (response.member?.isAccountHolder == true) {
+                    } else if (response.member?.isAccountHolder() == true) {
                         if (response.member?.isCanPurchaseSubscription == true) {
                             // The observable from renew() takes the member's place in the chain.
                             action.renew()
@@ -201,7 +201,7 @@ class UnlockControllerImpl(
         }
 
         // A missing location is passed as null, leaving the decision to locationHelper.
-        return locationController.lastLocation
+        return locationController.getLastLocation()
                 .onErrorResumeNext(Observable.just(null))
                 .flatMap { currentLatLng ->
                     Observable.just(locationHelper.checkLocation(currentLatLng, mapLocation, maxDistance))

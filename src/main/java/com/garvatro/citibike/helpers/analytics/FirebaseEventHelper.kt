@@ -34,10 +34,10 @@ open class FirebaseEventHelper(context: Context) {
 
     fun logUserInfoEvent(userInfo: UserInformationMVP.Model) {
         val bundle = Bundle()
-        bundle.putString("\$FirstName".replace(" ", "_"), userInfo.userFirstName)
-        bundle.putString("\$LastName".replace(" ", "_"), userInfo.userLastName)
-        bundle.putString("\$Gender".replace(" ", "_"), userInfo.userGender.toString())
-        bundle.putString("Date of Birth".replace(" ", "_"), userInfo.userBirthday.toString())
+        bundle.putString("\$FirstName".replace(" ", "_"), userInfo.getUserFirstName())
+        bundle.putString("\$LastName".replace(" ", "_"), userInfo.getUserLastName())
+        bundle.putString("\$Gender".replace(" ", "_"), userInfo.getUserGender().toString())
+        bundle.putString("Date of Birth".replace(" ", "_"), userInfo.getUserBirthday().toString())
         mFirebaseAnalytics.logEvent("action_enter_demographic_info", bundle)
     }
 

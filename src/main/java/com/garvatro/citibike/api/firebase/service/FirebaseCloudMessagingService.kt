@@ -10,7 +10,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     super.onCreate()
     // A service can be created before any activity has run, so the application is initialized
     // before messages arrive.
-    PolarisApplication.Companion.getInstance().initialize()
+    PolarisApplication.instance.initialize()
   }
 
   override fun onMessageReceived(message: RemoteMessage?) {

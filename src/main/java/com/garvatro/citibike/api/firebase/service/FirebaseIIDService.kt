@@ -15,7 +15,7 @@ class FirebaseIIDService : FirebaseInstanceIdService() {
     super.onCreate()
     // The Dagger component comes from the application, so initialization must run before
     // injectComponent.
-    PolarisApplication.Companion.getInstance().initialize()
+    PolarisApplication.instance.initialize()
     injectComponent()
   }
 

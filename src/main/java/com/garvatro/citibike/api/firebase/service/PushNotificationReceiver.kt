@@ -11,8 +11,8 @@ class PushNotificationReceiver : BroadcastReceiver() {
   override fun onReceive(context: Context, intent: Intent) {
     Log.i(TAG, "onReceive")
     // The receiver may run in a fresh process, so initialize before asking for the push manager.
-    PolarisApplication.Companion.getInstance().initialize()
-    PolarisApplication.Companion.getInstance().getPushManager().handlePush(intent)
+    PolarisApplication.instance.initialize()
+    PolarisApplication.instance.pushManager.handlePush(intent)
   }
 
   companion object {

@@ -42,7 +42,7 @@ class ConfigDataFetcherImpl(private val context: Context,
         val data = cachedData
         // Falls back to the scheme_currency string resource when nothing is cached or the cached
         // config has no currency.
-        val code = if(data?.keyValues?.currency != null) data.keyValues.currency else context.resources.getString(R.string.scheme_currency)
+        val code = data?.keyValues?.currency ?: context.resources.getString(R.string.scheme_currency)
 
         return code
     }
@@ -83,7 +83,7 @@ class ConfigDataFetcherImpl(private val context: Context,
                 return 0
             }
 
-            return data.keyValues.mobileRental.mobileMaxDelayBetweenBikeDefectAndBikeInMs
+            return data.keyValues.mobileRental!!.mobileMaxDelayBetweenBikeDefectAndBikeInMs
         }
 
         return 0

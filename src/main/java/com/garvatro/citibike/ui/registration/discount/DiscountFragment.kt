@@ -53,7 +53,7 @@ class DiscountFragment: RegistrationFragment(), DiscountMVP.View {
     override fun injectComponent(baseActivityComponent: BaseActivityComponent, fragmentModule: FragmentModule,
                                  savedInstanceState: Bundle?) {
         DaggerDiscountFragmentComponent.builder()
-            .appComponent(PolarisApplication.getAppComponent(PolarisApplication.getInstance()))
+            .appComponent(PolarisApplication.getAppComponent(PolarisApplication.instance))
             .build()
             .inject(this)
     }

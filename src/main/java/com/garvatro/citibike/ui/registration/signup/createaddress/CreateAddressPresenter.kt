@@ -94,7 +94,7 @@ class CreateAddressPresenter(private val shippingCountryDataProvider: CountryDat
         shippingAddress.country =  (country.code)
         shippingAddress.countryRegion =  (state)
         shippingAddress.postalCode =  (zipcode)
-        val member = userPreferences.member
+        val member = userPreferences.getMember()
         // A logged-in member gets the address saved on the account; otherwise the address is only
         // validated.
         if (userPreferences.isLoggedIn && member != null) {

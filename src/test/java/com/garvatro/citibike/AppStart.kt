@@ -1,0 +1,58 @@
+package com.garvatro.citibike
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.garvatro.citibike.ui.main.SplashActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/**
+ * The README's start command: starts the app from its launcher activity against the stand-in
+ * server, follows the activities it starts and prints the screen it reaches.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+
+    @Test
+    fun start() {
+        val server = StubServer.start(0)
+        System.setProperty("citibike.api.url", server.url())
+        try {
+            println("screen: " + describe(launch()))
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        /** Starts the launcher and follows started activities; returns the last one. */
+        fun launch(first: Intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)): Activity {
+            var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java, first).setup().get()
+            while (true) {
+                ShadowLooper.idleMainLooper()
+                val next = shadowOf(activity).nextStartedActivity ?: return activity
+                val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(type, next).setup().get()
+            }
+        }
+
+        fun describe(activity: Activity): String =
+            activity.javaClass.simpleName + " " + texts(activity.window.decorView)
+
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
