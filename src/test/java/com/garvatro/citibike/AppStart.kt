@@ -13,24 +13,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import stubs.server.StubServer
 
 /**
  * The README's start command: starts the app from its launcher activity against the stand-in
- * server, follows the activities it starts and prints the screen it reaches.
+ * server, follows the activities it starts and prints the screen it reaches. Tests launch the
+ * app through [launch] too.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
 
     @Test
     fun start() {
-        val server = StubServer.start(0)
-        System.setProperty("citibike.api.url", server.url())
-        try {
-            println("screen: " + describe(launch()))
-        } finally {
-            server.stop()
-        }
+        TestSupport.server
+        println("screen: " + describe(launch()))
     }
 
     companion object {

@@ -1,0 +1,67 @@
+package com.garvatro.citibike
+
+import android.app.Application
+import com.garvatro.citibike.api.model.SignUpRequest
+import com.garvatro.citibike.dagger.AppComponent
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import rx.Observable
+import stubs.server.StubServer
+import java.net.BindException
+import java.net.URI
+
+/**
+ * Shared by the tests: the stand-in API server on the port that the citibike.api.url setting
+ * names (surefire sets it), and members signed up and logged in through the app's own classes.
+ */
+object TestSupport {
+    private var count = 0
+
+    /** Null only if another Robolectric sandbox in this JVM already serves the port. */
+    val server: StubServer? by lazy {
+        val port = URI(BuildConfig.API_BASE_URL).port
+        try { StubServer.start(port) } catch (e: BindException) { null }
+    }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    val component: AppComponent get() = PolarisApplication.getAppComponent(app)
+
+    /** Waits for an observable that runs on the app's schedulers, idling the main looper. */
+    fun <T> await(observable: Observable<T>): T {
+        var result: Result<T>? = null
+        observable.subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return result!!.getOrThrow()
+    }
+
+    /** Signs up a new member on the server; returns its e-mail (the password is "secret1"). */
+    fun signUp(): String {
+        server
+        val email = "rider${System.nanoTime()}${count++}@example.com"
+        val request = SignUpRequest().apply {
+            accountHolder = SignUpRequest.AccountHolder().apply {
+                type = SignUpRequest.ACCOUNT_HOLDER
+                this.email = email
+                password = PASSWORD
+                firstName = "Ada"
+                lastName = "Rider"
+                termsAndConditionsAcceptanceDateMs = System.currentTimeMillis()
+            }
+        }
+        await(component.getMotivateLayerInteractor().getSignUpObserver(request))
+        return email
+    }
+
+    /** Signs up a member and logs it in through LoginHelper, as the login screen does. */
+    fun logIn(email: String = signUp()): String {
+        await(component.getLoginHelper().login(email, PASSWORD))
+        return email
+    }
+
+    const val PASSWORD = "secret1"
+}
