@@ -27,7 +27,7 @@ public final class OnBoardingActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout has no view with this id. The message names the handler that needed it.
-    view = Utils.findRequiredView(source, R.id.placeholder_button_continue, "method 'onContinue'");
+    view = Utils.findRequiredView(source, R.id.sign_up_button, "method 'onContinue'");
     continueButtonView = view;
     // The debouncing listener drops rapid repeat clicks, so onContinue does not fire several times
     // for one tap.

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (not served here): values live in memory. Defaults come from
-// an XML resource (<defaultsMap><entry><key/><value/></entry></defaultsMap>); there is no config
-// server, so a fetch succeeds with nothing new and active values stay the defaults.
+// an XML resource (<defaultsMap><entry><key/><value/></entry></defaultsMap>); a fetch gets the
+// values the config server has published (set by tests through publish), none by default.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -15,6 +15,7 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+    private static final Map<String, String> published = new HashMap<>();
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
@@ -57,8 +58,17 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** The config server publishes a value (null withdraws it); only tests call this. */
+    public static void publish(String key, String value) {
+        synchronized (published) {
+            if (value == null) published.remove(key); else published.put(key, value);
+        }
+    }
+
     public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
-        fetched = new HashMap<>(active);
+        synchronized (published) {
+            fetched = new HashMap<>(published);
+        }
         return Tasks.forResult(null);
     }
 

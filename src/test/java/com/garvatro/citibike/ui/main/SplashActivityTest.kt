@@ -1,0 +1,33 @@
+package com.garvatro.citibike.ui.main
+
+import android.content.Intent
+import com.garvatro.citibike.AppStart
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.login.RegistrationActivity
+import com.garvatro.citibike.ui.onboarding.OnBoardingActivity
+import com.garvatro.citibike.ui.welcome.WelcomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @Test
+    fun launcherRoutesFirstLaunchThenLoggedOutThenMember() {
+        TestSupport.server
+        assertEquals(OnBoardingActivity::class.java, AppStart.launch().javaClass)
+        assertEquals(RegistrationActivity::class.java, AppStart.launch().javaClass)
+
+        TestSupport.logIn()
+        val welcome = started(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
+        val next = started(Robolectric.buildActivity(WelcomeActivity::class.java, welcome).setup().get())
+        assertEquals(MainActivity.newIntent(TestSupport.app).component, next.component)
+    }
+
+    private fun started(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+}
