@@ -2,6 +2,7 @@ package com.garvatro.citibike.ui.login
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.support.v7.app.AlertDialog
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -15,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +29,7 @@ class RegistrationActivityTest {
         val landing = AppStart.launch()
         assertEquals(RegistrationActivity::class.java, landing.javaClass)
         assertEquals(listOf("Become a member", "Log in", "Skip"), AppStart.texts(landing.window.decorView))
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertNull(ShadowDialog.getLatestDialog())
 
         assertEquals(SelectProductActivity::class.java.name, click(landing, R.id.button_welcome_become_a_member))
         assertEquals(LoginActivity::class.java.name, click(landing, R.id.text_welcome_login))
@@ -43,9 +44,10 @@ class RegistrationActivityTest {
             ShadowLooper.idleMainLooper()
             val updated = AppStart.launch()
             assertEquals(RegistrationActivity::class.java, updated.javaClass)
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertTrue(dialog.isShowing)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
             assertEquals("market://details?id=" + updated.packageName, shadowOf(updated).nextStartedActivity.dataString)
         } finally {
             FirebaseRemoteConfig.publish("AppMinBuildAndroid", null)
