@@ -1,0 +1,44 @@
+package com.garvatro.citibike.ui.login.forgotPassword
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.login.LoginActivity
+import com.garvatro.citibike.ui.login.LoginFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordFragmentTest {
+
+    @Test
+    fun resetRequestShowsSuccessAndLeadsBackToLogin() {
+        val email = TestSupport.signUp()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.newIntentFromWelcome(TestSupport.app)).setup().get()
+        login.findViewById<View>(R.id.forgot_password_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val send = login.findViewById<View>(R.id.forgot_password_fragment_send_btn)
+        login.findViewById<EditText>(R.id.email_edittext).setText("not-an-email")
+        assertEquals(false, send.isEnabled)
+        login.findViewById<EditText>(R.id.email_edittext).setText(email)
+        send.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (login.findViewById<View>(R.id.fragment_forgot_password_success_email_tv) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(email, login.findViewById<TextView>(R.id.fragment_forgot_password_success_email_tv).text.toString())
+
+        login.findViewById<View>(R.id.fragment_forgot_password_success_login_btn).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(login.supportFragmentManager.findFragmentById(R.id.container) is LoginFragment)
+        assertEquals(email, login.findViewById<EditText>(R.id.login_editText).text.toString())
+    }
+}
