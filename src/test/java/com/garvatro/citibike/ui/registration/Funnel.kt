@@ -1,0 +1,57 @@
+package com.garvatro.citibike.ui.registration
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.garvatro.citibike.AppStart
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.login.RegistrationFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Drives the purchase funnel from the landing screen, as a user taps through it. */
+object Funnel {
+
+    fun until(what: String = "condition", check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the next activity [from] started, if any. */
+    fun next(from: Activity): Activity? {
+        ShadowLooper.idleMainLooper()
+        val intent: Intent = shadowOf(from).nextStartedActivity ?: return null
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun click(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id)
+        check(view != null && view.isShown) { "view ${activity.resources.getResourceEntryName(id)} not shown in ${AppStart.describe(activity)}" }
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** App start (onboarding already seen) → landing → "Become a member" → pass list loaded. */
+    fun passList(): FragmentActivity {
+        TestSupport.server
+        TestSupport.component.getUserPreferences().setOnBoardingShown()
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val landing = AppStart.launch()
+        // What the landing's "Become a member" button calls (its view binding belongs to the landing's own job).
+        (landing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RegistrationFragment>().single().onBecomeMemberClick()
+        val list = next(landing) as FragmentActivity
+        until("pass list") { (list.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 &&
+                list.findViewById<View>(R.id.loading_view)?.isShown != true }
+        return list
+    }
+}

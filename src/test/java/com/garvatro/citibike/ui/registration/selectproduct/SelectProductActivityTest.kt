@@ -1,0 +1,25 @@
+package com.garvatro.citibike.ui.registration.selectproduct
+
+import android.support.v7.widget.RecyclerView
+import com.garvatro.citibike.R
+import com.garvatro.citibike.ui.registration.Funnel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SelectProductActivityTest {
+
+    @Test
+    fun becomeMemberListsTheServersPasses() {
+        val list = Funnel.passList().findViewById<RecyclerView>(R.id.recyclerview)!!
+        val adapter = list.adapter as ProductListAdapter
+        val rows = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, i) }
+                    .let { it.membershipTitle.text.toString() + " " + it.membershipPrice.text }
+        }
+        // The staff pass is marked not visible; an "m" (monthly) price is shown as a twelfth "/mo".
+        assertEquals(listOf("Day Pass A$9", "Monthly Membership A$2.08/mo", "Annual Membership A$120"), rows)
+    }
+}
