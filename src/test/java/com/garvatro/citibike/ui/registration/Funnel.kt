@@ -54,4 +54,24 @@ object Funnel {
                 list.findViewById<View>(R.id.loading_view)?.isShown != true }
         return list
     }
+
+    fun text(activity: Activity, id: Int): String = activity.findViewById<android.widget.TextView>(id)!!.text.toString()
+
+    /** Taps a pass (0: Day Pass, 2: Annual Membership) and waits for its quoted price. */
+    fun detail(list: FragmentActivity, position: Int = 0): FragmentActivity {
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerview)!!
+        rv.scrollToPosition(position)
+        until("pass row") { rv.findViewHolderForAdapterPosition(position) != null }
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        until("pass detail") { list.findViewById<View>(R.id.layout_price)?.isShown == true }
+        return list
+    }
+
+    /** Types a promo code on the discount screen and confirms it. */
+    fun promo(detail: FragmentActivity, code: String) {
+        click(detail, R.id.add_discount_code)
+        detail.findViewById<android.widget.EditText>(R.id.gift_code_editText)!!.setText(code)
+        click(detail, R.id.continue_button)
+        until("discount result") { detail.findViewById<View>(R.id.gift_code_editText)?.isEnabled == true || detail.findViewById<View>(R.id.layout_price)?.isShown == true }
+    }
 }
