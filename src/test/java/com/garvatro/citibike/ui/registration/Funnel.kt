@@ -74,4 +74,64 @@ object Funnel {
         click(detail, R.id.continue_button)
         until("discount result") { detail.findViewById<View>(R.id.gift_code_editText)?.isEnabled == true || detail.findViewById<View>(R.id.layout_price)?.isShown == true }
     }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<android.widget.TextView>(id)!!.text = text
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun enabled(activity: Activity, id: Int): Boolean = activity.findViewById<View>(id)!!.isEnabled
+
+    inline fun <reified T : android.support.v4.app.Fragment> fragment(activity: FragmentActivity): T? =
+            activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /** Pass list → Annual Membership (needs a mailing address) → "Join now": the sign-up wizard. */
+    fun joinNow(position: Int = 2): FragmentActivity {
+        val detail = detail(passList(), position)
+        click(detail, R.id.button_join)
+        return next(detail) as FragmentActivity
+    }
+
+    fun email() = "new${System.nanoTime()}@example.com"
+
+    /** Account, password, personal information and address steps with valid values. */
+    fun wizard(signUp: FragmentActivity, email: String = email()): Activity {
+        type(signUp, R.id.new_email, email)
+        type(signUp, R.id.new_phone, "0412345678")
+        click(signUp, R.id.continue_button)
+        until("password step") { fragment<com.garvatro.citibike.ui.registration.signup.createpassword.CreatePasswordFragment>(signUp)?.isResumed == true }
+        type(signUp, R.id.password_editText, "Secret12")
+        click(signUp, R.id.continue_button)
+        until("personal step") { fragment<com.garvatro.citibike.ui.registration.signup.userinformation.UserInformationFragment>(signUp)?.isResumed == true }
+        personal(signUp, 1990)
+        click(signUp, R.id.continue_button)
+        return address(signUp)
+    }
+
+    fun personal(signUp: FragmentActivity, birthYear: Int) {
+        type(signUp, R.id.first_name_textView, "Ada")
+        type(signUp, R.id.last_name_textView, "Rider")
+        signUp.findViewById<android.widget.Spinner>(R.id.gender_spinner)!!.setSelection(1)
+        // What the birth date picker calls when a date is set.
+        fragment<com.garvatro.citibike.ui.registration.signup.userinformation.UserInformationFragment>(signUp)!!
+                .onDateSet(android.widget.DatePicker(signUp), birthYear, 4, 20)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Address step: picks the country in the picker, then continues to the purchase summary. */
+    fun address(signUp: FragmentActivity): Activity {
+        until("address step") { fragment<com.garvatro.citibike.ui.registration.signup.createaddress.CreateAddressFragment>(signUp)?.isResumed == true }
+        click(signUp, R.id.countryEditText)
+        val picker = signUp.supportFragmentManager.fragments.filterIsInstance<com.garvatro.citibike.ui.registration.signup.createaddress.CountryPicker>().single()
+        val countries = picker.view!!.findViewById<android.widget.ListView>(R.id.country_code_picker_listview)!!
+        countries.performItemClick(countries.adapter.getView(0, null, countries), 0, 0)
+        ShadowLooper.idleMainLooper()
+        type(signUp, R.id.address_line1_editText, "12 Main St")
+        type(signUp, R.id.address_city_editText, "Melbourne")
+        type(signUp, R.id.address_zipcode_editText, "3000")
+        click(signUp, R.id.continue_button)
+        var summary: Activity? = null
+        until("purchase summary") { summary = next(signUp); summary != null }
+        return summary!!
+    }
 }
