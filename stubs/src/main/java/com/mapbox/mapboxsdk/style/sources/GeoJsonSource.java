@@ -12,6 +12,10 @@ public class GeoJsonSource extends Source {
         super(id);
     }
 
+    public String getGeoJson() {
+        return geoJson;
+    }
+
     public void setGeoJson(String json) {
         geoJson = json;
     }
