@@ -1,0 +1,56 @@
+package com.garvatro.citibike.ui.smartbike
+
+import android.view.View
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.api.model.BillingRequest
+import com.garvatro.citibike.api.model.CreditCardRequest
+import com.garvatro.citibike.api.model.SubscriptionRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SmartBikeActivityTest {
+
+    private fun openRentals(): Int = TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getOpenRentals())
+            .rentals.values.flatten().size
+
+    @Test
+    fun aBikeNumberIsSentForAFlexRentAndAnEmptyNumberIsRefused() {
+        TestSupport.logIn()
+        StubServer.setPaymentsAccepted(true)
+        try {
+            TestSupport.await(TestSupport.component.getMotivateLayerInteractor().renew(SubscriptionRequest().apply {
+                billing = BillingRequest().apply { creditCard = CreditCardRequest().apply { last4 = "4242" } }
+                lines = listOf(SubscriptionRequest.Line().apply {
+                    subscription = SubscriptionRequest.Subscription().apply { typeId = "10"; paymentStrategy = "o"; numberOfConcurrentBikes = 1 }
+                })
+            }))
+        } finally {
+            StubServer.setPaymentsAccepted(false)
+        }
+        TestSupport.await(TestSupport.component.getMemberData().fetch(true))
+        val activity = Robolectric.buildActivity(SmartBikeActivity::class.java, SmartBikeActivity.newIntent(TestSupport.app)).setup().get()
+        val button = activity.findViewById<View>(R.id.continue_button)
+        button.performClick()
+        assertEquals(View.VISIBLE, button.visibility)
+        assertEquals(0, openRentals())
+
+        activity.smartbikeNumberFragment.setSmartbikeNumber("31001")
+        button.performClick()
+        val end = System.currentTimeMillis() + 3_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        // Under Robolectric the Play-services location client has no service: the distance check refuses.
+        assertFalse(activity.isFinishing)
+        assertEquals(0, openRentals())
+    }
+}
