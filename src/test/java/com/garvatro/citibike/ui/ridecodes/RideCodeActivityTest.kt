@@ -46,7 +46,8 @@ class RideCodeActivityTest {
 
     private fun unlock(): Screen {
         val screen = Screen()
-        val station = TestSupport.await(TestSupport.component.getStationDataProvider().getStationById("101"))
+        val station = TestSupport.await(TestSupport.component.getStationDataProvider().mapDataObservable()
+                .first { it.asStationMap.isNotEmpty() }).asStationMap["101"]!!
         TestSupport.component.getUnlockController().apply { init(screen) }.unlockBikeWithCode(station)
         val end = System.currentTimeMillis() + 10_000
         while ("denied" !in screen.calls && screen.calls.none { it.startsWith("code") } && System.currentTimeMillis() < end) {
@@ -59,6 +60,7 @@ class RideCodeActivityTest {
     @Test
     fun unlockChecksTheMemberThenTheRideCodeScreenShowsTheCodeUntilTheRideStarts() {
         TestSupport.logIn()
+        TestSupport.component.getDataManager().scheduleMapDataUpdates()
         assertEquals(listOf("renew", "denied"), unlock().calls)
 
         StubServer.setPaymentsAccepted(true)
@@ -75,6 +77,7 @@ class RideCodeActivityTest {
         // Under Robolectric the Play-services location client has no service, so no position is known.
         val noFix = unlock()
         assertEquals(listOf("denied", "error"), noFix.calls)
+        println("error: " + noFix.error!!.locationError)
 
         val subscriptionId = TestSupport.component.getUserPreferences().getMember()!!.getCurrentSubscriptionId()!!
         val controller = Robolectric.buildActivity(RideCodeActivity::class.java,
@@ -85,6 +88,7 @@ class RideCodeActivityTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+        println("screen: " + com.garvatro.citibike.AppStart.describe(activity) + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { com.garvatro.citibike.AppStart.texts(it.window!!.decorView) })
         val code = listOf(R.id.code_1, R.id.code_2, R.id.code_3, R.id.code_4, R.id.code_5)
                 .joinToString("") { activity.mainRideCode.findViewById<TextView>(it).text }
         assertTrue(code, code.matches(Regex("[1-3]{5}")))

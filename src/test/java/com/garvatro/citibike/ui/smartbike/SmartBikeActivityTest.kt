@@ -1,6 +1,7 @@
 package com.garvatro.citibike.ui.smartbike
 
 import android.view.View
+import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.api.model.BillingRequest
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
@@ -24,6 +26,7 @@ class SmartBikeActivityTest {
     @Test
     fun aBikeNumberIsSentForAFlexRentAndAnEmptyNumberIsRefused() {
         TestSupport.logIn()
+        TestSupport.component.getDataManager().scheduleMapDataUpdates()
         StubServer.setPaymentsAccepted(true)
         try {
             TestSupport.await(TestSupport.component.getMotivateLayerInteractor().renew(SubscriptionRequest().apply {
@@ -36,6 +39,7 @@ class SmartBikeActivityTest {
             StubServer.setPaymentsAccepted(false)
         }
         TestSupport.await(TestSupport.component.getMemberData().fetch(true))
+        TestSupport.await(TestSupport.component.getStationDataProvider().mapDataObservable().first { it.asBikeMap.isNotEmpty() })
         val activity = Robolectric.buildActivity(SmartBikeActivity::class.java, SmartBikeActivity.newIntent(TestSupport.app)).setup().get()
         val button = activity.findViewById<View>(R.id.continue_button)
         button.performClick()
@@ -51,6 +55,7 @@ class SmartBikeActivityTest {
         }
         // Under Robolectric the Play-services location client has no service: the distance check refuses.
         assertFalse(activity.isFinishing)
+        println("screen: " + AppStart.describe(activity))
         assertEquals(0, openRentals())
     }
 }
