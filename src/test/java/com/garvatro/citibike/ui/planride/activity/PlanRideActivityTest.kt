@@ -5,39 +5,93 @@ import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.models.Station
 import com.garvatro.citibike.models.Waypoint
+import com.garvatro.citibike.ui.planride.fragment.DirectionsMapPreviewFragment
+import com.garvatro.citibike.ui.planride.fragment.DirectionsResultsFragment
 import com.garvatro.citibike.ui.planride.fragment.DirectionsSearchFragment
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import rx.Observable
 
 @RunWith(RobolectricTestRunner::class)
 class PlanRideActivityTest {
 
-    private fun idle(ms: Long = 1500) {
+    private fun idle(ms: Long = 2000) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
     }
 
-    private fun station(id: String): Station = TestSupport.await(TestSupport.component.getStationDataProvider().getStationById(id).first())
+    /** A logged-in member with the map's stations loaded opens plan ride for [end], as the detail sheet does. */
+    private fun planRideTo(endId: String): PlanRideActivity {
+        TestSupport.logIn()
+        val c = TestSupport.component
+        TestSupport.await(Observable.create<Unit> { s -> c.getDataManager().manualMapDataUpdate({ s.onNext(Unit) }, { s.onError(Exception()) }) })
+        val end = TestSupport.await(c.getStationDataProvider().getStationById(endId))
+        val intent = PlanRideActivity.newIntentWithEndLocation(TestSupport.app, c.getGson().toJson(Waypoint.toWaypoint(end, c.getResProvider())))
+        return Robolectric.buildActivity(PlanRideActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** Types the station's name into the focused start field and picks it from the results. */
+    private fun chooseStart(plan: PlanRideActivity, name: String) {
+        val search = plan.supportFragmentManager.findFragmentById(R.id.fragment_directions_search) as DirectionsSearchFragment
+        search.start.setQuery(name, false)
+        idle()
+        val list = (plan.supportFragmentManager.findFragmentById(R.id.fragment_container) as DirectionsResultsFragment).listView
+        val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? Station)?.name == name }
+        list.performItemClick(list.adapter.getView(pos, null, list), pos, 0)
+        idle(3000)
+    }
+
+    private fun steps(plan: PlanRideActivity): List<String> {
+        plan.directionsButton.performClick()
+        idle(500)
+        val texts = AppStart.texts(plan.recyclerView)
+        plan.directionsButton.performClick()
+        return texts
+    }
 
     @Test
     fun planRideBetweenStations() {
-        TestSupport.logIn()
-        val c = TestSupport.component
-        val main = TestSupport.app
-        TestSupport.await(rx.Observable.create<Unit> { s -> c.getDataManager().manualMapDataUpdate({ s.onNext(Unit) }, { s.onError(Exception()) }) })
-        val from = station("101")
-        val to = station("103")
-        val intent = PlanRideActivity.newIntentWithEndLocation(main, c.getGson().toJson(Waypoint.toWaypoint(to, c.getResProvider())))
-        val plan = Robolectric.buildActivity(PlanRideActivity::class.java, intent).setup().get()
-        idle()
-        println("plan: " + AppStart.describe(plan))
-        val search = plan.supportFragmentManager.findFragmentById(R.id.fragment_directions_search) as DirectionsSearchFragment
-        search.start.setQuery(from.name, false)
-        idle()
-        println("plan: " + AppStart.describe(plan))
+        val plan = planRideTo("103")
+        chooseStart(plan, "Flinders St & Swanston St")
+
+        val preview = plan.supportFragmentManager.findFragmentById(R.id.fragment_container) as DirectionsMapPreviewFragment
+        assertEquals(listOf("Flinders St & Swanston St", "Lygon St & Grattan St", "7 min", "1.9 km"),
+                listOf(preview.start, preview.end, preview.duration, preview.distance).map { it.text.toString() })
+        var map: MapboxMap? = null
+        preview.mapView.getMapAsync { map = it }
+        idle(500)
+        assertEquals("visible", map!!.getLayer("route-cycling")!!.visibility.value)
+        assertEquals("none", map!!.getLayer("stations-bikes")!!.visibility.value)
+        val target = map!!.cameraPosition.target
+        println("camera " + map!!.cameraPosition + " " + preview.mapView.width + "x" + preview.mapView.height + " sheet " + preview.directionsDetailSheet.measuredHeight)
+        assertTrue(target.latitude in -37.8176..-37.8005 && target.longitude in 144.9668..144.9672)
+        assertTrue(steps(plan).containsAll(listOf("Take a bike at Flinders St & Swanston St", "Ride to Lygon St & Grattan St",
+                "Return the bike at Lygon St & Grattan St")))
+
+        plan.supportFragmentManager.findFragmentById(R.id.fragment_directions_search)!!.view!!
+                .findViewById<android.view.View>(R.id.swap_location_button).performClick()
+        idle(3000)
+        assertTrue(steps(plan).containsAll(listOf("Take a bike at Lygon St & Grattan St", "Ride to Flinders St & Swanston St")))
+
+        plan.startButton.performClick()
+        assertTrue(plan.isFinishing)
+        val saved = TestSupport.component.getPlanRideModel().apply { fetch() }
+        assertEquals(listOf("103", "101"), saved.directions!!.waypoints.map { it.id })
+        assertEquals("Lygon St & Grattan St", saved.startWaypoint!!.name)
+    }
+
+    @Test
+    fun sameStartAndEndGetsTheCodesMessage() {
+        val plan = planRideTo("103")
+        chooseStart(plan, "Lygon St & Grattan St")
+        assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+                .contains(plan.getString(R.string.plan_a_ride_departure_is_the_same_as_destination)))
     }
 }
