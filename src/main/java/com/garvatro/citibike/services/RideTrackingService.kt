@@ -2,6 +2,8 @@ package com.garvatro.citibike.services
 
 import android.Manifest
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -10,6 +12,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.os.Build
 import android.os.IBinder
 import android.os.Looper
 import android.support.v4.app.NotificationCompat
@@ -241,6 +244,10 @@ class RideTrackingService : Service() {
         val context = this
         val notificationIntent = Intent(context, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannel(NotificationChannel(
+                    RIDE_TRACKING_CHANNEL_ID, getString(R.string.ride_tracking_channel_name), NotificationManager.IMPORTANCE_LOW))
+        }
 
         val nb = NotificationCompat.Builder(context, RIDE_TRACKING_CHANNEL_ID)
                 .setContentTitle(getString(R.string.app_name))

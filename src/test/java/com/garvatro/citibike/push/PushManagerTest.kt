@@ -1,0 +1,77 @@
+package com.garvatro.citibike.push
+
+import android.content.Intent
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.api.firebase.service.PushNotificationReceiver
+import com.garvatro.citibike.api.model.BillingRequest
+import com.garvatro.citibike.api.model.CreditCardRequest
+import com.garvatro.citibike.api.model.ridecodes.RideCodeRequest
+import com.garvatro.citibike.api.model.SubscriptionRequest
+import com.garvatro.citibike.services.RideTrackingService
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PushManagerTest {
+
+    private fun push(vararg extras: Pair<String, String>) {
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE")
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        PushNotificationReceiver().onReceive(TestSupport.app, intent)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun fix(lat: Double, lon: Double, time: Long) = android.location.Location("gps").apply {
+        latitude = lat; longitude = lon; this.time = time
+    }
+
+    @Test
+    fun rideStartedPushTracksAndRideCompletedPushUploads() {
+        TestSupport.logIn()
+        val prefs = TestSupport.component.getUserPreferences()
+        prefs.setRideInsightEnabled(true)
+        shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val interactor = TestSupport.component.getMotivateLayerInteractor()
+        val memberId = prefs.getMemberId()
+        StubServer.setPaymentsAccepted(true)
+        try {
+            TestSupport.await(interactor.renew(SubscriptionRequest().apply {
+                billing = BillingRequest().apply { creditCard = CreditCardRequest().apply { expirationMonth = 1; expirationYear = 2040; last4 = "1111"; holderName = "Ada Rider" } }
+                lines = listOf(SubscriptionRequest.Line().apply {
+                    this.memberId = memberId
+                    subscription = SubscriptionRequest.Subscription().apply { typeId = "10"; paymentStrategy = "o"; numberOfConcurrentBikes = 1 }
+                })
+            }))
+        } finally {
+            StubServer.setPaymentsAccepted(false)
+        }
+        TestSupport.await(interactor.rideCode(RideCodeRequest().apply { stationId = 103; subscriptions = listOf(RideCodeRequest.Subscription()) }))
+        val rentalId = TestSupport.await(interactor.getOpenRentals()).rentals!![memberId]!![0].rentalId!!
+        val start = System.currentTimeMillis()
+        val started = mutableListOf<RidePush>()
+        TestSupport.component.getPushManager().getRideStartedObservable().subscribe { started.add(it) }
+
+        push("eventType" to "RentalStartedEvent", "rentalIdPublic" to rentalId, "memberId" to memberId, "startTime" to start.toString())
+        assertEquals(rentalId, started.single().rentalId)
+        val track = shadowOf(TestSupport.app).nextStartedService
+        val service = Robolectric.buildService(RideTrackingService::class.java, track).create().startCommand(0, 1).get()
+        val callback = RideTrackingService::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }.get(service) as LocationCallback
+        callback.onLocationResult(LocationResult.create(listOf(fix(40.0, -74.0, start + 1000), fix(40.01, -74.0, start + 2000))))
+
+        push("eventType" to "RentalCompletedEvent", "rentalIdPublic" to rentalId, "memberId" to memberId)
+        TestSupport.await(rx.Observable.timer(500, java.util.concurrent.TimeUnit.MILLISECONDS))
+        assertTrue(TestSupport.component.getRideTrackingPreferences().getRides().isEmpty())
+        assertTrue(TestSupport.server!!.returnBike(rentalId, "101"))
+        val closed = TestSupport.await(interactor.getClosedRentals(0, 10)).rentals!!.rentalsList!!.single()
+        assertTrue("${closed.distanceInMeters}", closed.distanceInMeters > 1000)
+    }
+}
