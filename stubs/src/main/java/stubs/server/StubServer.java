@@ -66,6 +66,11 @@ public final class StubServer {
         System.out.println("Bike system stand-in serving at " + server.url());
     }
 
+    /** The bike system's operators set the service alerts (a JSON array of alert_id, summary, description...). */
+    public void setAlerts(String alerts) {
+        synchronized (s) { s.alerts.add("alerts", new JsonParser().parse(alerts)); }
+    }
+
     /** A dock takes the bike of an open rental back; false if the rental or a free dock for it is missing. */
     public boolean returnBike(String rentalId, String stationId) {
         synchronized (s) {

@@ -32,7 +32,7 @@ class GroupRideModel(
    }
 
    override fun isDisabled(): Boolean {
-      // Reports disabled everywhere except when Tester.isTesting() is true.
+      // Reports disabled everywhere except when Tester.isTesting is true.
       return !Tester.isTesting
    }
 

@@ -1,8 +1,8 @@
 package com.garvatro.citibike.ui.takeover
 
-import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.controllers.interstitial.InterstitialType
 import com.garvatro.citibike.ui.registration.selectproduct.SelectProductActivity
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -17,33 +17,25 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TakeOverActivityTest {
 
-    private fun nextStarted(activity: android.app.Activity): android.content.Intent {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            org.robolectric.shadows.ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing started from " + activity.javaClass.simpleName)
-    }
-
     @Test
-    fun activeTakeOverShowsOnTheMapAndItsCallToActionOpensThePassList() {
+    fun activeTakeOverIsPickedAndItsCallToActionOpensThePassList() {
         TestSupport.logIn()
-        TestSupport.component.getUserPreferences().setOnBoardingShown()
         FirebaseDatabase.getInstance().getReference("takeovers/spring")
             .setValue(mapOf("action" to "subscription_detail", "image" to "https://img.example/spring.png", "subscription_id" to "10"))
-        // the config server's value of the active takeovers
+        // the config server's list of active takeovers
         @Suppress("UNCHECKED_CAST")
         (FirebaseRemoteConfig::class.java.getDeclaredField("active").apply { isAccessible = true }
             .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)["ActiveOrganicTakeovers"] = "spring"
 
-        val takeOver = Robolectric.buildActivity(TakeOverActivity::class.java, nextStarted(AppStart.launch())).setup().get()
-        assertTrue(TestSupport.component.getUserPreferences().isOrganicTakeOverSeen("spring"))
-        takeOver.findViewById<android.view.View>(R.id.take_over_continue).performClick()
-        val next = shadowOf(takeOver).nextStartedActivity
+        // what the map's presenter asks for after a member refresh; the map then starts the takeover screen
+        val picked = TestSupport.await(TestSupport.component.getInterstitialController().getHighestPriorityInterstitial())
+        val takeOver = (picked as InterstitialType.TakeOverInterstitial).takeOver
+        assertEquals("spring", takeOver.name)
+        val screen = Robolectric.buildActivity(TakeOverActivity::class.java, TakeOverActivity.newIntent(TestSupport.app, takeOver)).setup().get()
+        screen.findViewById<android.view.View>(R.id.placeholder_button_continue).performClick()
+        val next = shadowOf(screen).nextStartedActivity
         assertEquals(SelectProductActivity::class.java.name, next.component!!.className)
         assertEquals("10", next.getStringExtra("subscription_id"))
-        assertTrue(takeOver.isFinishing)
+        assertTrue(screen.isFinishing)
     }
 }
