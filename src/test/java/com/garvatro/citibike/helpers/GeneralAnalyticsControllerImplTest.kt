@@ -18,6 +18,7 @@ class GeneralAnalyticsControllerImplTest {
     @Test
     fun rideInsightsOnboardingPagesReachFirebaseAnalytics() {
         TestSupport.logIn()
+        ShadowLog.clear()
         val onboarding = Robolectric.buildActivity(InsightsOnboardingActivity::class.java, InsightsOnboardingActivity.newIntent(TestSupport.app)).setup().get()
         onboarding.findViewById<ViewPager>(R.id.pager).setCurrentItem(1, false)
         ShadowLooper.idleMainLooper()

@@ -1,6 +1,7 @@
 package com.garvatro.citibike.push
 
 import android.content.Intent
+import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.api.firebase.service.PushNotificationReceiver
 import com.garvatro.citibike.api.model.BillingRequest
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
@@ -73,5 +75,18 @@ class PushManagerTest {
         assertTrue(TestSupport.server!!.returnBike(rentalId, "101"))
         val closed = TestSupport.await(interactor.getClosedRentals(0, 10)).rentals!!.rentalsList!!.single()
         assertTrue("${closed.distanceInMeters}", closed.distanceInMeters > 1000)
+    }
+
+    @Test
+    fun bikeOutsideAreaPushShowsItsAlertOnTheMapOnce() {
+        TestSupport.logIn()
+        TestSupport.component.getUserPreferences().setOnBoardingShown()
+        push("eventType" to "BikeOutsideServiceAreasEvent", "gcm.notification.title" to "Outside the area", "gcm.notification.body" to "Bring the bike back")
+        AppStart.launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(AppStart.texts(dialog.window!!.decorView).containsAll(listOf("Outside the area", "Bring the bike back")))
+        dialog.dismiss()
+        AppStart.launch()
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
     }
 }
