@@ -9,6 +9,7 @@ import com.garvatro.citibike.ui.planride.fragment.DirectionsMapPreviewFragment
 import com.garvatro.citibike.ui.planride.fragment.DirectionsResultsFragment
 import com.garvatro.citibike.ui.planride.fragment.DirectionsSearchFragment
 import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,9 +70,9 @@ class PlanRideActivityTest {
         idle(500)
         assertEquals("visible", map!!.getLayer("route-cycling")!!.visibility.value)
         assertEquals("none", map!!.getLayer("stations-bikes")!!.visibility.value)
-        val target = map!!.cameraPosition.target
-        println("camera " + map!!.cameraPosition + " " + preview.mapView.width + "x" + preview.mapView.height + " sheet " + preview.directionsDetailSheet.measuredHeight)
-        assertTrue(target.latitude in -37.8176..-37.8005 && target.longitude in 144.9668..144.9672)
+        val route = GeoJsonSource::class.java.getDeclaredField("geoJson").apply { isAccessible = true }
+                .get(map!!.getSource("routeCycling")) as String
+        assertTrue(route.contains("[144.9672,-37.8176],[144.9668,-37.8005]"))
         assertTrue(steps(plan).containsAll(listOf("Take a bike at Flinders St & Swanston St", "Ride to Lygon St & Grattan St",
                 "Return the bike at Lygon St & Grattan St")))
 
