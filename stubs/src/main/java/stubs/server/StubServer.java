@@ -694,7 +694,7 @@ public final class StubServer {
             drop = stationPoint(st);
             if (pick != null && pick.id().equals(drop.id())) return directionsError("station".equals(start.type()) && "station".equals(end.type()) ? "START_EQUALS_END" : "CLOSEST_STATIONS_ARE_EQUAL");
         }
-        JsonArray waypoints = arr(start.json()), steps = arr(json("turnType", "depart", "distance", 0, "description", "Start at " + start.name()));
+        JsonArray waypoints = "station".equals(start.type()) && pick != null ? new JsonArray() : arr(start.json()), steps = arr(json("turnType", "depart", "distance", 0, "description", "Start at " + start.name()));
         JsonArray routes = new JsonArray();
         double[] total = new double[2];
         Point from = start;

@@ -54,6 +54,7 @@ class PlanRideActivityTest {
         idle(500)
         val texts = AppStart.texts(plan.recyclerView)
         plan.directionsButton.performClick()
+        idle(500)
         return texts
     }
 
