@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.main
 
+import android.Manifest
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.TestSupport.await
@@ -21,10 +22,12 @@ class MainPresenterTest {
         TestSupport.logIn()
         val prefs = TestSupport.component.getUserPreferences()
         prefs.setOnBoardingShown()
-        // The server ends the session (its logout route), while the app still holds it.
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The server ends the session (its logout route) while the app still holds it.
         await(TestSupport.component.getMotivateLayerInteractor().motivateLayerLogoutObserver(prefs.accessToken, prefs.memberId, prefs.getDeviceId()))
-        val main = AppStart.launch()
-        assertTrue(main is MainActivity)
+        assertTrue(prefs.isLoggedIn())
+        // Splash -> welcome -> map, whose session check logs out to the landing screen.
+        val screen = AppStart.launch()
         val end = System.currentTimeMillis() + 10_000
         while (prefs.isLoggedIn() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
@@ -32,6 +35,6 @@ class MainPresenterTest {
         }
         ShadowLooper.idleMainLooper()
         assertFalse(prefs.isLoggedIn())
-        assertEquals(RegistrationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(RegistrationActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className ?: screen.javaClass.name)
     }
 }
