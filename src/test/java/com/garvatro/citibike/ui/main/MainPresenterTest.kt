@@ -4,6 +4,7 @@ import android.Manifest
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.TestSupport.await
+import com.garvatro.citibike.api.model.UpdateMemberRequest
 import com.garvatro.citibike.ui.login.RegistrationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,5 +37,24 @@ class MainPresenterTest {
         ShadowLooper.idleMainLooper()
         assertFalse(prefs.isLoggedIn())
         assertEquals(RegistrationActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className ?: screen.javaClass.name)
+    }
+
+    @Test
+    fun aValidSessionRefreshesTheMemberFromTheServer() {
+        TestSupport.logIn()
+        val prefs = TestSupport.component.getUserPreferences()
+        prefs.setOnBoardingShown()
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        await(TestSupport.component.getMotivateLayerInteractor().updateMember(UpdateMemberRequest(prefs.getMember()!!).apply { firstName = "Grace" }))
+        assertEquals("Ada", prefs.getMember()!!.firstName)
+        val screen = AppStart.launch()
+        val end = System.currentTimeMillis() + 10_000
+        while (prefs.getMember()?.firstName != "Grace" && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(screen is MainActivity)
+        assertTrue(prefs.isLoggedIn())
+        assertEquals("Grace", prefs.getMember()!!.firstName)
     }
 }
