@@ -29,12 +29,16 @@ class AppStart {
     }
 
     companion object {
-        /** Starts the launcher and follows started activities; returns the last one. */
+        /**
+         * Starts the launcher and follows the app's started activities (system screens such as the
+         * permission request are passed over); returns the last one.
+         */
         fun launch(first: Intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)): Activity {
             var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java, first).setup().get()
             while (true) {
                 ShadowLooper.idleMainLooper()
-                val next = shadowOf(activity).nextStartedActivity ?: return activity
+                val next = generateSequence { shadowOf(activity).nextStartedActivity }
+                    .firstOrNull { it.component != null } ?: return activity
                 val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 activity = Robolectric.buildActivity(type, next).setup().get()
             }
