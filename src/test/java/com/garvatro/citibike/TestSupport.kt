@@ -64,4 +64,32 @@ object TestSupport {
     }
 
     const val PASSWORD = "secret1"
+
+    private val position = android.location.Location("fused")
+
+    /**
+     * The device's Play services location service reports this position: a stand-in service bound
+     * where the fused location client binds, answering its last-location call (transaction 21).
+     */
+    fun locateAt(lat: Double, lon: Double) {
+        position.latitude = lat
+        position.longitude = lon
+        val service = object : android.os.Binder("com.google.android.gms.location.internal.IGoogleLocationManagerService") {
+            override fun onTransact(code: Int, data: android.os.Parcel, reply: android.os.Parcel?, flags: Int): Boolean {
+                reply?.writeNoException()
+                if (code == 21) reply?.apply { writeInt(1); position.writeToParcel(this, 0) }
+                return true
+            }
+        }
+        val broker = object : com.google.android.gms.common.internal.IGmsServiceBroker.Stub() {
+            override fun getService(callbacks: com.google.android.gms.common.internal.IGmsCallbacks, request: com.google.android.gms.common.internal.GetServiceRequest?) =
+                callbacks.onPostInitComplete(0, service, null)
+        }
+        val device = org.robolectric.Shadows.shadowOf(app)
+        device.grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        device.setComponentNameAndServiceForBindServiceForIntent(
+                android.content.Intent("com.google.android.location.internal.GoogleLocationManagerService.START").setPackage("com.google.android.gms"),
+                android.content.ComponentName("com.google.android.gms", "location"), broker)
+        component.getLocationController().startLocationUpdates()
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.api.errors.LocationError
 import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.api.model.BillingRequest
 import com.garvatro.citibike.api.model.CreditCardRequest
@@ -74,12 +75,14 @@ class RideCodeActivityTest {
         } finally {
             StubServer.setPaymentsAccepted(false)
         }
-        // Under Robolectric the Play-services location client has no service, so no position is known.
-        val noFix = unlock()
-        assertEquals(listOf("denied", "error"), noFix.calls)
-        println("error: " + noFix.error!!.locationError)
-
+        TestSupport.locateAt(-33.87, 151.21)
+        val far = unlock()
+        assertEquals(listOf("denied", "error"), far.calls)
+        assertEquals(LocationError.TOO_FAR_FROM_STATION_ERROR, far.error!!.locationError)
+        TestSupport.locateAt(-37.8177, 144.9673)
         val subscriptionId = TestSupport.component.getUserPreferences().getMember()!!.getCurrentSubscriptionId()!!
+        assertEquals(listOf("code $subscriptionId"), unlock().calls)
+
         val controller = Robolectric.buildActivity(RideCodeActivity::class.java,
                 RideCodeActivity.newIntent(TestSupport.app, 101, "Flinders St & Swanston St", subscriptionId)).setup()
         val activity = controller.get()
@@ -88,7 +91,6 @@ class RideCodeActivityTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        println("screen: " + com.garvatro.citibike.AppStart.describe(activity) + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { com.garvatro.citibike.AppStart.texts(it.window!!.decorView) })
         val code = listOf(R.id.code_1, R.id.code_2, R.id.code_3, R.id.code_4, R.id.code_5)
                 .joinToString("") { activity.mainRideCode.findViewById<TextView>(it).text }
         assertTrue(code, code.matches(Regex("[1-3]{5}")))

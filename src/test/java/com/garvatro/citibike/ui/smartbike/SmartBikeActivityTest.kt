@@ -1,19 +1,17 @@
 package com.garvatro.citibike.ui.smartbike
 
 import android.view.View
-import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.api.model.BillingRequest
 import com.garvatro.citibike.api.model.CreditCardRequest
 import com.garvatro.citibike.api.model.SubscriptionRequest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
@@ -39,6 +37,7 @@ class SmartBikeActivityTest {
             StubServer.setPaymentsAccepted(false)
         }
         TestSupport.await(TestSupport.component.getMemberData().fetch(true))
+        TestSupport.locateAt(-37.8111, 144.9701)
         TestSupport.await(TestSupport.component.getStationDataProvider().mapDataObservable().first { it.asBikeMap.isNotEmpty() })
         val activity = Robolectric.buildActivity(SmartBikeActivity::class.java, SmartBikeActivity.newIntent(TestSupport.app)).setup().get()
         val button = activity.findViewById<View>(R.id.continue_button)
@@ -48,14 +47,12 @@ class SmartBikeActivityTest {
 
         activity.smartbikeNumberFragment.setSmartbikeNumber("31001")
         button.performClick()
-        val end = System.currentTimeMillis() + 3_000
+        val end = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        // Under Robolectric the Play-services location client has no service: the distance check refuses.
-        assertFalse(activity.isFinishing)
-        println("screen: " + AppStart.describe(activity))
-        assertEquals(0, openRentals())
+        assertTrue(activity.isFinishing)
+        assertEquals(1, openRentals())
     }
 }
