@@ -2,6 +2,7 @@ package com.garvatro.citibike.ui.ridecodes
 
 import android.app.Activity
 import android.widget.TextView
+import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.api.errors.LocationError
@@ -9,6 +10,7 @@ import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.api.model.BillingRequest
 import com.garvatro.citibike.api.model.CreditCardRequest
 import com.garvatro.citibike.api.model.Member
+import com.garvatro.citibike.api.model.SignUpRequest
 import com.garvatro.citibike.api.model.SubscriptionRequest
 import com.garvatro.citibike.controllers.unlock.UnlockAction
 import com.garvatro.citibike.models.MapLocation
@@ -60,13 +62,22 @@ class RideCodeActivityTest {
 
     @Test
     fun unlockChecksTheMemberThenTheRideCodeScreenShowsTheCodeUntilTheRideStarts() {
-        TestSupport.logIn()
+        AppStart.launch()
+        val interactor = TestSupport.component.getMotivateLayerInteractor()
+        val email = "noterms${System.nanoTime()}@example.com"
+        TestSupport.server
+        TestSupport.await(interactor.getSignUpObserver(SignUpRequest().apply {
+            accountHolder = SignUpRequest.AccountHolder().apply {
+                type = SignUpRequest.ACCOUNT_HOLDER; this.email = email; password = TestSupport.PASSWORD; firstName = "Ada"; lastName = "Rider"
+            }
+        }))
+        TestSupport.logIn(email)
         TestSupport.component.getDataManager().scheduleMapDataUpdates()
         assertEquals(listOf("renew", "denied"), unlock().calls)
 
         StubServer.setPaymentsAccepted(true)
         try {
-            TestSupport.await(TestSupport.component.getMotivateLayerInteractor().renew(SubscriptionRequest().apply {
+            TestSupport.await(interactor.renew(SubscriptionRequest().apply {
                 billing = BillingRequest().apply { creditCard = CreditCardRequest().apply { last4 = "4242" } }
                 lines = listOf(SubscriptionRequest.Line().apply {
                     subscription = SubscriptionRequest.Subscription().apply { typeId = "10"; paymentStrategy = "o"; numberOfConcurrentBikes = 1 }
@@ -75,6 +86,8 @@ class RideCodeActivityTest {
         } finally {
             StubServer.setPaymentsAccepted(false)
         }
+        assertEquals(listOf("terms", "denied"), unlock().calls)
+        TestSupport.await(interactor.updateTermsAndConditionsAcceptanceTime())
         TestSupport.locateAt(-33.87, 151.21)
         val far = unlock()
         assertEquals(listOf("denied", "error"), far.calls)
