@@ -2,12 +2,15 @@ package com.garvatro.citibike.ui.ridecodes
 
 import android.app.Activity
 import android.widget.TextView
+import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.api.errors.LocationError
 import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.api.model.BillingRequest
 import com.garvatro.citibike.api.model.CreditCardRequest
 import com.garvatro.citibike.api.model.Member
+import com.garvatro.citibike.api.model.SignUpRequest
 import com.garvatro.citibike.api.model.SubscriptionRequest
 import com.garvatro.citibike.controllers.unlock.UnlockAction
 import com.garvatro.citibike.models.MapLocation
@@ -59,13 +62,22 @@ class RideCodeActivityTest {
 
     @Test
     fun unlockChecksTheMemberThenTheRideCodeScreenShowsTheCodeUntilTheRideStarts() {
-        TestSupport.logIn()
+        AppStart.launch()
+        val interactor = TestSupport.component.getMotivateLayerInteractor()
+        val email = "noterms${System.nanoTime()}@example.com"
+        TestSupport.server
+        TestSupport.await(interactor.getSignUpObserver(SignUpRequest().apply {
+            accountHolder = SignUpRequest.AccountHolder().apply {
+                type = SignUpRequest.ACCOUNT_HOLDER; this.email = email; password = TestSupport.PASSWORD; firstName = "Ada"; lastName = "Rider"
+            }
+        }))
+        TestSupport.logIn(email)
         TestSupport.component.getDataManager().scheduleMapDataUpdates()
         assertEquals(listOf("renew", "denied"), unlock().calls)
 
         StubServer.setPaymentsAccepted(true)
         try {
-            TestSupport.await(TestSupport.component.getMotivateLayerInteractor().renew(SubscriptionRequest().apply {
+            TestSupport.await(interactor.renew(SubscriptionRequest().apply {
                 billing = BillingRequest().apply { creditCard = CreditCardRequest().apply { last4 = "4242" } }
                 lines = listOf(SubscriptionRequest.Line().apply {
                     subscription = SubscriptionRequest.Subscription().apply { typeId = "10"; paymentStrategy = "o"; numberOfConcurrentBikes = 1 }
@@ -74,12 +86,16 @@ class RideCodeActivityTest {
         } finally {
             StubServer.setPaymentsAccepted(false)
         }
-        // Under Robolectric the Play-services location client has no service, so no position is known.
-        val noFix = unlock()
-        assertEquals(listOf("denied", "error"), noFix.calls)
-        println("error: " + noFix.error!!.locationError)
-
+        assertEquals(listOf("terms", "denied"), unlock().calls)
+        TestSupport.await(interactor.updateTermsAndConditionsAcceptanceTime())
+        TestSupport.locateAt(-33.87, 151.21)
+        val far = unlock()
+        assertEquals(listOf("denied", "error"), far.calls)
+        assertEquals(LocationError.TOO_FAR_FROM_STATION_ERROR, far.error!!.locationError)
+        TestSupport.locateAt(-37.8177, 144.9673)
         val subscriptionId = TestSupport.component.getUserPreferences().getMember()!!.getCurrentSubscriptionId()!!
+        assertEquals(listOf("code $subscriptionId"), unlock().calls)
+
         val controller = Robolectric.buildActivity(RideCodeActivity::class.java,
                 RideCodeActivity.newIntent(TestSupport.app, 101, "Flinders St & Swanston St", subscriptionId)).setup()
         val activity = controller.get()
@@ -88,7 +104,6 @@ class RideCodeActivityTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        println("screen: " + com.garvatro.citibike.AppStart.describe(activity) + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { com.garvatro.citibike.AppStart.texts(it.window!!.decorView) })
         val code = listOf(R.id.code_1, R.id.code_2, R.id.code_3, R.id.code_4, R.id.code_5)
                 .joinToString("") { activity.mainRideCode.findViewById<TextView>(it).text }
         assertTrue(code, code.matches(Regex("[1-3]{5}")))
