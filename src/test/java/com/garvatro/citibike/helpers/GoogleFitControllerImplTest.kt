@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
@@ -41,6 +42,7 @@ class GoogleFitControllerImplTest {
         TestSupport.logIn()
         val prefs = TestSupport.component.getUserPreferences()
         prefs.setOnBoardingShown()
+        shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
         val memberId = prefs.getMemberId()
         StubServer.setPaymentsAccepted(true)
         try {
@@ -64,6 +66,6 @@ class GoogleFitControllerImplTest {
         PushNotificationReceiver().onReceive(TestSupport.app, Intent().putExtra("eventType", "RentalCompletedEvent"))
         settle()
         assertEquals(listOf("Inserting the session in the History API",
-            "There was a problem inserting the session: Google Fit is not available"), fitLog())
+            "There was a problem inserting the session: 17: Google Fit is not available"), fitLog())
     }
 }

@@ -81,6 +81,7 @@ class PushManagerTest {
     fun bikeOutsideAreaPushShowsItsAlertOnTheMapOnce() {
         TestSupport.logIn()
         TestSupport.component.getUserPreferences().setOnBoardingShown()
+        shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
         push("eventType" to "BikeOutsideServiceAreasEvent", "gcm.notification.title" to "Outside the area", "gcm.notification.body" to "Bring the bike back")
         AppStart.launch()
         val dialog = ShadowDialog.getLatestDialog()

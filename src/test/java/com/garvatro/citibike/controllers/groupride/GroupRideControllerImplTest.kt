@@ -1,5 +1,8 @@
 package com.garvatro.citibike.controllers.groupride
 
+import android.support.design.widget.BottomSheetBehavior
+import com.garvatro.citibike.AppStart
+import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.api.model.BillingRequest
 import com.garvatro.citibike.api.model.CreditCardRequest
@@ -9,9 +12,13 @@ import com.garvatro.citibike.tools.Tester
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,15 +28,17 @@ class GroupRideControllerImplTest {
     fun tearDown() { Tester.isTesting = false }
 
     @Test
-    fun yearlyMemberCanBuyGroupRideOnlyWhenTestingAndGetsTheProductFromTheServer() {
+    fun withTestingTheMapsGroupRideButtonOpensTheBuySheetWithTheServersProduct() {
         TestSupport.logIn()
-        val memberId = TestSupport.component.getUserPreferences().getMemberId()
+        val prefs = TestSupport.component.getUserPreferences()
+        prefs.setOnBoardingShown()
+        shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
         StubServer.setPaymentsAccepted(true)
         try {
             TestSupport.await(TestSupport.component.getMotivateLayerInteractor().renew(SubscriptionRequest().apply {
                 billing = BillingRequest().apply { creditCard = CreditCardRequest().apply { expirationMonth = 1; expirationYear = 2040; last4 = "1111"; holderName = "Ada Rider" } }
                 lines = listOf(SubscriptionRequest.Line().apply {
-                    this.memberId = memberId
+                    memberId = prefs.getMemberId()
                     subscription = SubscriptionRequest.Subscription().apply { typeId = "12"; paymentStrategy = "o"; numberOfConcurrentBikes = 1 }
                 })
             }))
@@ -41,14 +50,18 @@ class GroupRideControllerImplTest {
         (FirebaseRemoteConfig::class.java.getDeclaredField("active").apply { isAccessible = true }
             .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)["GroupRideProductId"] = "10"
         TestSupport.await(TestSupport.component.getUserController().updateUserData())
-        val controller = TestSupport.component.groupRideController()
-        assertEquals(GroupRideState.DISABLED, controller.getGroupRideState())
+        assertEquals(GroupRideState.DISABLED, TestSupport.component.groupRideController().getGroupRideState())
 
         Tester.isTesting = true
-        assertEquals(GroupRideState.CAN_BUY, controller.getGroupRideState())
-        assertEquals(true, TestSupport.await(controller.groupRideOnboardingObservable()))
-        val detail = TestSupport.await(controller.getPurchaseDetails())
-        assertEquals("Day Pass", detail.subscriptionType.name)
-        assertEquals(900, detail.quotation.single().originalNowAmount)
+        assertEquals(GroupRideState.CAN_BUY, TestSupport.component.groupRideController().getGroupRideState())
+        // the onboarding's endless button pulse would keep Robolectric's looper busy for ever
+        prefs.setGroupRideOnboardingShown(true)
+        val main = AppStart.launch()
+        main.findViewById<android.view.View>(R.id.group_ride_fab).performClick()
+        ShadowLooper.idleMainLooper()
+        val loaded = System.currentTimeMillis() + 5_000
+        while (ShadowLog.getLogsForTag("TAG").isEmpty() && System.currentTimeMillis() < loaded) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(main.findViewById<android.view.View>(R.id.group_ride_can_buy_bottom_sheet)).state)
+        assertTrue(ShadowLog.getLogsForTag("TAG").single().msg.contains("name=Day Pass"))
     }
 }

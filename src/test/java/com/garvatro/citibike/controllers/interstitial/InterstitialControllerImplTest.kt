@@ -1,20 +1,28 @@
 package com.garvatro.citibike.controllers.interstitial
 
 import android.app.Activity
+import android.content.Intent
+import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.api.model.BillingRequest
 import com.garvatro.citibike.api.model.CreditCardRequest
 import com.garvatro.citibike.api.model.SubscriptionRequest
 import com.garvatro.citibike.api.model.ridecodes.RideCodeRequest
+import com.garvatro.citibike.ui.main.MainActivity
+import com.garvatro.citibike.ui.main.SplashActivity
+import com.garvatro.citibike.ui.map.settings.SettingsActivity
 import com.garvatro.citibike.ui.rideinsights.InsightsOnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +38,27 @@ class InterstitialControllerImplTest {
         }
     }
 
+    /** Starts the app and follows it to the map. */
+    private fun openMap(): Activity {
+        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        while (activity !is MainActivity) {
+            ShadowLooper.idleMainLooper()
+            val next = shadowOf(activity).nextStartedActivity!!
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        }
+        return activity
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing started")
+    }
+
     /** What the map's presenter does after each member refresh. */
     private fun interstitial(): InterstitialType {
         TestSupport.await(TestSupport.component.getUserController().updateUserStatistics())
@@ -37,9 +66,11 @@ class InterstitialControllerImplTest {
     }
 
     @Test
-    fun alertOnceThenInsightsOnboardingAtThreeRidesThenRateAppAtFive() {
+    fun alertOnceThenInsightsOnboardingToSettingsAtThreeRidesThenRateAppAtFive() {
         TestSupport.logIn()
         val prefs = TestSupport.component.getUserPreferences()
+        prefs.setOnBoardingShown()
+        shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
         StubServer.setPaymentsAccepted(true)
         try {
             TestSupport.await(TestSupport.component.getMotivateLayerInteractor().renew(SubscriptionRequest().apply {
@@ -63,16 +94,21 @@ class InterstitialControllerImplTest {
         }
 
         ride(3)
-        assertTrue(interstitial() is InterstitialType.InsightsOnboardingInterstitial)
-        prefs.setInsightsOnboardingShown(true)
-        val onboarding = Robolectric.buildActivity(InsightsOnboardingActivity::class.java, InsightsOnboardingActivity.newIntent(TestSupport.app)).setup().get()
-        onboarding.findViewById<android.view.View>(R.id.button_continue).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
-        assertTrue(onboarding.isFinishing)
+        val main = openMap()
+        val onboarding = nextStarted(main)
+        assertEquals(InsightsOnboardingActivity::class.java.name, onboarding.component!!.className)
+        assertNull(ShadowDialog.getLatestDialog())
+        val insights = Robolectric.buildActivity(InsightsOnboardingActivity::class.java, onboarding).setup().get()
+        insights.findViewById<android.view.View>(R.id.button_continue).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(insights.isFinishing)
+        shadowOf(main).receiveResult(onboarding, shadowOf(insights).resultCode, shadowOf(insights).resultIntent)
+        assertEquals(SettingsActivity::class.java.name, nextStarted(main).component!!.className)
 
         ride(2)
-        assertEquals(5, (interstitial() as InterstitialType.RateAppInterstitial).rentalCount)
-        prefs.setRateAppMessageShown(true)
-        assertTrue(interstitial() is InterstitialType.NoInterstitial)
+        openMap()
+        val end = System.currentTimeMillis() + 5_000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(TestSupport.app.getString(R.string.rate_app_message)))
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TakeOverActivityTest {
@@ -33,6 +34,7 @@ class TakeOverActivityTest {
         assertEquals("spring", takeOver.name)
         val screen = Robolectric.buildActivity(TakeOverActivity::class.java, TakeOverActivity.newIntent(TestSupport.app, takeOver)).setup().get()
         screen.findViewById<android.view.View>(R.id.placeholder_button_continue).performClick()
+        ShadowLooper.idleMainLooper()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(SelectProductActivity::class.java.name, next.component!!.className)
         assertEquals("10", next.getStringExtra("subscription_id"))

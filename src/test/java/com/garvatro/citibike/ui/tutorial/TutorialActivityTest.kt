@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TutorialActivityTest {
@@ -25,6 +26,7 @@ class TutorialActivityTest {
             assertTrue(texts.toString(), texts.contains(section.title) && texts.contains(section.description))
         }
         activity.findViewById<android.view.View>(R.id.button_more_info).performClick()
+        ShadowLooper.idleMainLooper()
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
     }
