@@ -26,7 +26,7 @@ class GoogleFitControllerImplTest {
         val memberId = TestSupport.component.getUserPreferences().getMemberId()
         TestSupport.await(interactor.rideCode(RideCodeRequest().apply { stationId = 103; subscriptions = listOf(RideCodeRequest.Subscription()) }))
         val rentalId = TestSupport.await(interactor.getOpenRentals()).rentals!![memberId]!![0].rentalId!!
-        assertTrue(TestSupport.server!!.returnBike(rentalId, "101"))
+        assertTrue(TestSupport.server!!.returnBike(rentalId, "103"))
         return rentalId
     }
 

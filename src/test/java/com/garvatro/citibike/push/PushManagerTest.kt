@@ -72,7 +72,7 @@ class PushManagerTest {
         push("eventType" to "RentalCompletedEvent", "rentalIdPublic" to rentalId, "memberId" to memberId)
         TestSupport.await(rx.Observable.timer(500, java.util.concurrent.TimeUnit.MILLISECONDS))
         assertTrue(TestSupport.component.getRideTrackingPreferences().getRides().isEmpty())
-        assertTrue(TestSupport.server!!.returnBike(rentalId, "101"))
+        assertTrue(TestSupport.server!!.returnBike(rentalId, "103"))
         val closed = TestSupport.await(interactor.getClosedRentals(0, 10)).rentals!!.rentalsList!!.single()
         assertTrue("${closed.distanceInMeters}", closed.distanceInMeters > 1000)
     }
