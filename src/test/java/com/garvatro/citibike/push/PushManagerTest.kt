@@ -58,7 +58,7 @@ class PushManagerTest {
         }
         TestSupport.await(interactor.rideCode(RideCodeRequest().apply { stationId = 103; subscriptions = listOf(RideCodeRequest.Subscription()) }))
         val rentalId = TestSupport.await(interactor.getOpenRentals()).rentals!![memberId]!![0].rentalId!!
-        val start = System.currentTimeMillis()
+        val start = System.currentTimeMillis() - 60_000
         val started = mutableListOf<RidePush>()
         TestSupport.component.getPushManager().getRideStartedObservable().subscribe { started.add(it) }
 
