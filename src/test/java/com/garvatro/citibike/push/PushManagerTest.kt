@@ -58,7 +58,7 @@ class PushManagerTest {
         }
         TestSupport.await(interactor.rideCode(RideCodeRequest().apply { stationId = 103; subscriptions = listOf(RideCodeRequest.Subscription()) }))
         val rentalId = TestSupport.await(interactor.getOpenRentals()).rentals!![memberId]!![0].rentalId!!
-        val start = System.currentTimeMillis()
+        val start = System.currentTimeMillis() - 60_000
         val started = mutableListOf<RidePush>()
         TestSupport.component.getPushManager().getRideStartedObservable().subscribe { started.add(it) }
 
@@ -72,7 +72,7 @@ class PushManagerTest {
         push("eventType" to "RentalCompletedEvent", "rentalIdPublic" to rentalId, "memberId" to memberId)
         TestSupport.await(rx.Observable.timer(500, java.util.concurrent.TimeUnit.MILLISECONDS))
         assertTrue(TestSupport.component.getRideTrackingPreferences().getRides().isEmpty())
-        assertTrue(TestSupport.server!!.returnBike(rentalId, "101"))
+        assertTrue(TestSupport.server!!.returnBike(rentalId, "103"))
         val closed = TestSupport.await(interactor.getClosedRentals(0, 10)).rentals!!.rentalsList!!.single()
         assertTrue("${closed.distanceInMeters}", closed.distanceInMeters > 1000)
     }
@@ -81,6 +81,7 @@ class PushManagerTest {
     fun bikeOutsideAreaPushShowsItsAlertOnTheMapOnce() {
         TestSupport.logIn()
         TestSupport.component.getUserPreferences().setOnBoardingShown()
+        shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
         push("eventType" to "BikeOutsideServiceAreasEvent", "gcm.notification.title" to "Outside the area", "gcm.notification.body" to "Bring the bike back")
         AppStart.launch()
         val dialog = ShadowDialog.getLatestDialog()
