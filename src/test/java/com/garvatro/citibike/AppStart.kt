@@ -9,7 +9,6 @@ import com.garvatro.citibike.ui.main.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
  * server, follows the activities it starts and prints the screen it reaches. Tests launch the
  * app through [launch] too.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppStart {
 
     @Test

@@ -4,12 +4,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.garvatro.citibike.utils.DateUtils
 
 /** The whole chain: R from aapt, the resource APK, the manifest and Robolectric. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BuildChainTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.helpers
 
+import com.garvatro.citibike.AppTestRunner
 import android.support.v4.view.ViewPager
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -8,11 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class GeneralAnalyticsControllerImplTest {
 
     @Test

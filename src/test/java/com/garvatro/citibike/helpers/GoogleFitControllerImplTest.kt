@@ -1,5 +1,6 @@
 package com.garvatro.citibike.helpers
 
+import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.AppStart
 import android.content.Intent
 import com.garvatro.citibike.TestSupport
@@ -12,13 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class GoogleFitControllerImplTest {
 
     private fun rideOnce(): String {

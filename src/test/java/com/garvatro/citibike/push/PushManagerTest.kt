@@ -1,5 +1,6 @@
 package com.garvatro.citibike.push
 
+import com.garvatro.citibike.AppTestRunner
 import android.content.Intent
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
@@ -16,13 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PushManagerTest {
 
     private fun push(vararg extras: Pair<String, String>) {

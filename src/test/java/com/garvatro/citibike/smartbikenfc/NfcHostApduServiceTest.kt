@@ -1,5 +1,6 @@
 package com.garvatro.citibike.smartbikenfc
 
+import com.garvatro.citibike.AppTestRunner
 import android.nfc.cardemulation.HostApduService
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.ui.NfcSuccessActivity
@@ -9,10 +10,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class NfcHostApduServiceTest {
 
     private fun bytes(vararg b: Int) = ByteArray(b.size) { b[it].toByte() }

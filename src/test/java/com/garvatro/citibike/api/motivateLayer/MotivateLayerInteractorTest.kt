@@ -1,5 +1,6 @@
 package com.garvatro.citibike.api.motivateLayer
 
+import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.TestSupport.await
 import com.garvatro.citibike.api.errors.PolarisException
@@ -12,10 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MotivateLayerInteractorTest {
 
     private val ml get() = TestSupport.component.getMotivateLayerInteractor()

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.controllers.groupride
 
+import com.garvatro.citibike.AppTestRunner
 import android.support.design.widget.BottomSheetBehavior
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
@@ -15,13 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class GroupRideControllerImplTest {
 
     @After

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.login
 
+import com.garvatro.citibike.AppTestRunner
 import android.app.Activity
 import android.support.design.widget.TextInputLayout
 import android.widget.EditText
@@ -14,11 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LoginFragmentTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.login
 
+import com.garvatro.citibike.AppTestRunner
 import android.app.Activity
 import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
@@ -14,12 +15,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RegistrationActivityTest {
 
     @Test

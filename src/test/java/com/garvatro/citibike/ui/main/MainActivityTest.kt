@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.main
 
+import com.garvatro.citibike.AppTestRunner
 import android.Manifest
 import android.view.View
 import com.garvatro.citibike.AppStart
@@ -16,7 +17,6 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
@@ -68,7 +68,7 @@ fun rentAt(stationId: Int) {
     await(ml.rideCode(RideCodeRequest().apply { this.stationId = stationId; subscriptions = listOf(RideCodeRequest.Subscription()) }))
 }
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MainActivityTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.main
 
+import com.garvatro.citibike.AppTestRunner
 import android.Manifest
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
@@ -11,11 +12,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MainPresenterTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.main
 
+import com.garvatro.citibike.AppTestRunner
 import android.content.Intent
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
@@ -10,10 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SplashActivityTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.menu
 
+import com.garvatro.citibike.AppTestRunner
 import android.app.Activity
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
@@ -16,7 +17,6 @@ import android.view.View
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
@@ -55,7 +55,7 @@ internal fun openMenu(): MenuActivity {
     return Robolectric.buildActivity(MenuActivity::class.java, MenuActivity.newIntent(TestSupport.app)).setup().get()
 }
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MenuActivityTest {
 
     @Test

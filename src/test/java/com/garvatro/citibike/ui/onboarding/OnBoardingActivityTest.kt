@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.onboarding
 
+import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.ui.welcome.WelcomeActivity
@@ -7,11 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class OnBoardingActivityTest {
 
     @Test

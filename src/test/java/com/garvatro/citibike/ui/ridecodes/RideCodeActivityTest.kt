@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.ridecodes
 
+import com.garvatro.citibike.AppTestRunner
 import android.app.Activity
 import android.widget.TextView
 import com.garvatro.citibike.AppStart
@@ -19,13 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import rx.Observable
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RideCodeActivityTest {
 
     /** Records what the unlock flow asks the screen to do. */

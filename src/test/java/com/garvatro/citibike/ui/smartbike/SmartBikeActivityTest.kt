@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.smartbike
 
+import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -11,11 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SmartBikeActivityTest {
 
     private fun openRentals(): Int = TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getOpenRentals())

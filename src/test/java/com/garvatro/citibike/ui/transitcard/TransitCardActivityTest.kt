@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.transitcard
 
+import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.garvatro.citibike.TestSupport
@@ -7,10 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TransitCardActivityTest {
 
     @Test

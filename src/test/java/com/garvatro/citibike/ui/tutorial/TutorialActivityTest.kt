@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.tutorial
 
+import com.garvatro.citibike.AppTestRunner
 import android.app.Activity
 import android.content.Intent
 import com.garvatro.citibike.AppStart
@@ -12,11 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TutorialActivityTest {
 
     private fun pageThrough(type: Class<out Activity>, intent: Intent, data: TutorialData) {

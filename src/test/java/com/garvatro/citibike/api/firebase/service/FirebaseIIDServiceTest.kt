@@ -1,5 +1,6 @@
 package com.garvatro.citibike.api.firebase.service
 
+import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.TestSupport
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.iid.FirebaseInstanceId
@@ -7,9 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FirebaseIIDServiceTest {
 
     @Test

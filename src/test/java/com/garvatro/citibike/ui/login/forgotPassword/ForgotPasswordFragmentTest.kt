@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.login.forgotPassword
 
+import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,10 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ForgotPasswordFragmentTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.map.settings
 
+import com.garvatro.citibike.AppTestRunner
 import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
 import android.view.View
@@ -12,12 +13,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SettingsFragmentTest {
 
     @Test

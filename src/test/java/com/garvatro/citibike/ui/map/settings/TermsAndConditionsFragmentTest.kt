@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.map.settings
 
+import com.garvatro.citibike.AppTestRunner
 import android.support.v7.widget.RecyclerView
 import android.webkit.WebView
 import com.garvatro.citibike.AppStart
@@ -11,11 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TermsAndConditionsFragmentTest {
 
     @Test

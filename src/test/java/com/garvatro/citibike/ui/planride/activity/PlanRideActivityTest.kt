@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.planride.activity
 
+import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -15,12 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import rx.Observable
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PlanRideActivityTest {
 
     private fun idle(ms: Long = 2000) {

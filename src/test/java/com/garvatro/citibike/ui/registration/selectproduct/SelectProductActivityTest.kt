@@ -1,14 +1,14 @@
 package com.garvatro.citibike.ui.registration.selectproduct
 
+import com.garvatro.citibike.AppTestRunner
 import android.support.v7.widget.RecyclerView
 import com.garvatro.citibike.R
 import com.garvatro.citibike.ui.registration.Funnel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SelectProductActivityTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.registration.signup
 
+import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.prefs.SignUpPreferences
@@ -12,11 +13,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SignUpActivityTest {
 
     @Test
