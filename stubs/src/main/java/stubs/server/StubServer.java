@@ -354,6 +354,11 @@ public final class StubServer {
 
     private static JsonObject maskedCard(JsonObject c) {
         String last4 = str(c, "last4");
+        if (c.has("number")) {
+            String number = StubState.decryptCardData(str(c, "number"));
+            if (number == null || !number.matches("\\d{12,19}")) throw new Violation("CREDIT_CARD_INVALID_NUMBER", "creditCard.number");
+            last4 = number.substring(number.length() - 4);
+        }
         return json("number", "XXXXXXXXXXXX" + (last4 == null ? "XXXX" : last4), "expirationMonth", str(c, "expirationMonth"),
                 "expirationYear", str(c, "expirationYear"), "holderName", str(c, "holderName"),
                 "numberDeleted", false, "mandatoryUpdateOnNextSubscriptionPurchase", false);

@@ -9,7 +9,11 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -17,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.Cipher;
 
 final class StubState {
 
@@ -45,6 +50,9 @@ final class StubState {
 
     record Session(String memberId, String deviceId) {}
 
+    /** The key pair whose public half the config publishes for card data (see SecretCipherer). */
+    static final KeyPair CARD_KEYS = rsaKeys();
+
     /** Firebase custom tokens issued at login, by token: the member they sign in. */
     static final Map<String, String> FIREBASE_TOKENS = new ConcurrentHashMap<>();
 
@@ -57,6 +65,8 @@ final class StubState {
     private int seq = 1000;
 
     StubState() {
+        config.getAsJsonObject("keyValues").addProperty("SECURITY.PUBLIC_KEY",
+                "rsa:" + Base64.getEncoder().encodeToString(CARD_KEYS.getPublic().getEncoded()));
         JsonObject inv = load("inventory.json");
         for (JsonElement e : inv.getAsJsonArray("stations")) {
             JsonObject s = e.getAsJsonObject();
@@ -64,6 +74,28 @@ final class StubState {
             stations.put(str(s, "id"), s);
         }
         for (JsonElement b : inv.getAsJsonArray("dockless")) dockless.add(bikeDefaults(b.getAsJsonObject(), false));
+    }
+
+    private static KeyPair rsaKeys() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Decrypts card data the app encrypted with the published key; null if it isn't such data. */
+    static String decryptCardData(String sealed) {
+        if (sealed == null || !sealed.startsWith("rsa:")) return null;
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, CARD_KEYS.getPrivate());
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sealed.substring(4))), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static JsonObject bikeDefaults(JsonObject b, boolean docked) {
