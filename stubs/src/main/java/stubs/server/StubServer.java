@@ -84,6 +84,16 @@ public final class StubServer {
         }
     }
 
+    /** Ends every member's pass now, as the passing of its duration would. */
+    public void endPasses() {
+        synchronized (s) {
+            for (Account a : s.accounts.values()) {
+                JsonObject cs = obj(a.member, "currentSubscription");
+                if (cs != null) cs.addProperty("endDateMs", System.currentTimeMillis() - 1);
+            }
+        }
+    }
+
     private void closeRental(Account a, Rental r, String endStation, double lat, double lon) {
         long now = System.currentTimeMillis();
         double meters = 0, pLat = r.lat, pLon = r.lon;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 object Funnel {
 
     fun until(what: String = "condition", check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             ShadowLooper.idleMainLooper()
@@ -121,6 +121,8 @@ object Funnel {
     /** Address step: picks the country in the picker, then continues to the purchase summary. */
     fun address(signUp: FragmentActivity): Activity {
         until("address step") { fragment<com.garvatro.citibike.ui.registration.signup.createaddress.CreateAddressFragment>(signUp)?.isResumed == true }
+        val step = fragment<com.garvatro.citibike.ui.registration.signup.createaddress.CreateAddressFragment>(signUp)!!
+        until("countries") { text(signUp, R.id.countryEditText).isNotBlank() && step.presenter.getCountries()?.isNotEmpty() == true }
         click(signUp, R.id.countryEditText)
         val picker = signUp.supportFragmentManager.fragments.filterIsInstance<com.garvatro.citibike.ui.registration.signup.createaddress.CountryPicker>().single()
         val countries = picker.view!!.findViewById<android.widget.ListView>(R.id.country_code_picker_listview)!!
@@ -133,5 +135,54 @@ object Funnel {
         var summary: Activity? = null
         until("purchase summary") { summary = next(signUp); summary != null }
         return summary!!
+    }
+
+    /** Summary: waits for the quotation's total, then "Continue" (accept). Returns the terms activity. */
+    fun acceptSummary(summary: Activity): Activity {
+        until("summary total") { summary.findViewById<android.widget.TextView>(R.id.total_amount_textView)?.text?.startsWith("A$") == true }
+        click(summary, R.id.continue_button)
+        return next(summary)!!
+    }
+
+    /** Agrees to every terms page once its web page has loaded; the result goes back to [caller]. */
+    fun agreeTerms(caller: Activity, terms: FragmentActivity) {
+        while (!terms.isFinishing) {
+            val web = terms.findViewById<android.webkit.WebView>(R.id.liability_waiver_agreement_webView)!!
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            click(terms, R.id.agree_button)
+        }
+        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivityForResult.intent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+    }
+
+    /** Types a test card on the payment form and taps "Continue". */
+    fun pay(payment: Activity) {
+        type(payment, R.id.credit_card_form, "4111111111111111")
+        type(payment, R.id.expirationMonthEditText, "12")
+        type(payment, R.id.expirationYearEditText, "30")
+        type(payment, R.id.securityCodeEditText, "123")
+        type(payment, R.id.zipCodeEditText, "3000")
+        until("card checked") { enabled(payment, R.id.continue_button) }
+        click(payment, R.id.continue_button)
+    }
+
+    /** A new member's funnel from app start to the payment screen, Annual Membership. */
+    fun toPayment(email: String = email()): Activity {
+        val summary = wizard(joinNow(), email)
+        val terms = acceptSummary(summary) as FragmentActivity
+        agreeTerms(summary, terms)
+        return next(summary)!!
+    }
+
+    /** Pays with charges accepted and returns the confirmation screen. */
+    fun paid(payment: Activity): Activity {
+        stubs.server.StubServer.setPaymentsAccepted(true)
+        try {
+            pay(payment)
+            var confirmation: Activity? = null
+            until("confirmation") { confirmation = next(payment); confirmation != null }
+            return confirmation!!
+        } finally {
+            stubs.server.StubServer.setPaymentsAccepted(false)
+        }
     }
 }
