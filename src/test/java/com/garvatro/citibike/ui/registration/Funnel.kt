@@ -17,10 +17,12 @@ import org.robolectric.shadows.ShadowLooper
 /** Drives the purchase funnel from the landing screen, as a user taps through it. */
 object Funnel {
 
-    fun until(what: String = "condition", check: () -> Boolean) {
+    fun until(what: String = "condition", check: () -> Boolean) = until({ what }, check)
+
+    fun until(what: () -> String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for " + what() }
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
@@ -30,6 +32,7 @@ object Funnel {
     fun next(from: Activity): Activity? {
         ShadowLooper.idleMainLooper()
         val intent: Intent = shadowOf(from).nextStartedActivity ?: return null
+        if (intent.component == null) return null // the location permission request
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
@@ -45,12 +48,15 @@ object Funnel {
     fun passList(): FragmentActivity {
         TestSupport.server
         TestSupport.component.getUserPreferences().setOnBoardingShown()
-        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val landing = AppStart.launch()
         // What the landing's "Become a member" button calls (its view binding belongs to the landing's own job).
         (landing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RegistrationFragment>().single().onBecomeMemberClick()
         val list = next(landing) as FragmentActivity
-        until("pass list") { (list.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 &&
+        // The user denies location (the Play services location client does not answer under Robolectric).
+        val perms = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        fragment<com.garvatro.citibike.ui.registration.selectproduct.SelectProductFragment>(list)!!
+                .onRequestPermissionsResult(200, perms, intArrayOf(-1, -1))
+        until({ "pass list in " + AppStart.describe(list) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }) { (list.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 &&
                 list.findViewById<View>(R.id.loading_view)?.isShown != true }
         return list
     }
