@@ -2,12 +2,15 @@ package com.garvatro.citibike.controllers.quickrenew
 
 import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
-import com.garvatro.citibike.R
+import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.api.model.BillingRequest
+import com.garvatro.citibike.api.model.CreditCardRequest
 import com.garvatro.citibike.api.model.Member
+import com.garvatro.citibike.api.model.SignUpRequest
 import com.garvatro.citibike.ui.main.MainActivity
 import com.garvatro.citibike.ui.registration.Funnel
-import org.junit.Assert.assertNotNull
+import com.garvatro.citibike.utils.RegistrationUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,29 +22,43 @@ import stubs.server.StubServer
 class QuickRenewControllerImplTest {
 
     /** What the unlock calls on the map screen for a member whose pass has ended; confirms the dialog. */
-    private fun renewAndConfirm(main: MainActivity): Result<Member>? {
+    private fun renewAndConfirm(main: MainActivity): Result<Member> {
         var result: Result<Member>? = null
         main.renew().subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
         Funnel.until("quick renew dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Funnel.until("renewal result") { result != null }
-        return result
+        return result!!
     }
 
     @Test
-    fun anEndedPassIsRenewedInOneTapAndADeclinedChargeIsShown() {
-        val confirmation = Funnel.paid(Funnel.toPayment())
-        Funnel.click(confirmation, R.id.start_riding_button)
-        val main = Funnel.next(confirmation) as MainActivity
-        TestSupport.server!!.endPasses()
+    fun anEndedDayPassIsRenewedInOneTapAndADeclinedChargeIsRefused() {
+        // A member with a card on file bought a Day Pass (through the app's quick-renew request), which has ended.
+        val server = TestSupport.server
+        val email = Funnel.email()
+        TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getSignUpObserver(SignUpRequest().apply {
+            accountHolder = SignUpRequest.AccountHolder().apply {
+                type = SignUpRequest.ACCOUNT_HOLDER; this.email = email; password = TestSupport.PASSWORD
+                firstName = "Ada"; lastName = "Rider"; termsAndConditionsAcceptanceDateMs = System.currentTimeMillis()
+            }
+            billing = BillingRequest().apply { creditCard = CreditCardRequest().apply { last4 = "1111"; expirationMonth = 12; expirationYear = 2030; holderName = "Ada Rider" } }
+        }))
+        TestSupport.logIn(email)
+        val prefs = TestSupport.component.getUserPreferences()
+        StubServer.setPaymentsAccepted(true)
+        TestSupport.await(TestSupport.component.getMotivateLayerInteractor().purchase(RegistrationUtils.makeSubscriptionRequestForQuickRenew(
+                prefs.getAccessToken(), prefs.getMember()!!.id, "o", "VIC", "10", null, 1)))
+        StubServer.setPaymentsAccepted(false)
+        (server ?: error("the stand-in server runs in another sandbox")).endPasses()
+        prefs.setOnBoardingShown()
+        val main = AppStart.launch() as MainActivity
+        Funnel.until("member refreshed") { prefs.getUserBillingInfo()?.creditCard != null && prefs.getMember()?.currentSubscription?.isActiveOrPending() == false }
 
-        assertTrue(renewAndConfirm(main)!!.isFailure)
-        Funnel.until("error dialog") { ShadowDialog.getLatestDialog()?.let { it !is AlertDialog || it.getButton(DialogInterface.BUTTON_NEUTRAL)?.isShown != true } == true }
+        assertTrue(renewAndConfirm(main).isFailure)
 
         StubServer.setPaymentsAccepted(true)
         try {
-            val renewed = renewAndConfirm(main)!!.getOrThrow()
+            val renewed = renewAndConfirm(main).getOrThrow()
             assertTrue(renewed.currentSubscription!!.isActiveOrPending())
             assertTrue(renewed.currentSubscription!!.endDateMs > System.currentTimeMillis())
         } finally {

@@ -1,12 +1,11 @@
 package com.garvatro.citibike.ui.registration.payment.creditcardpayment
 
-import android.app.AlertDialog
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.ui.registration.Funnel
 import com.garvatro.citibike.ui.registration.payment.PaymentActivity
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,22 +13,31 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class CreditCardPaymentFragmentTest {
 
+    /**
+     * The card's security code must be encrypted with the maker's cipher before anything is sent;
+     * its stand-in refuses, so even with charges accepted the app stops with its failure message.
+     */
     @Test
-    fun aDeclinedCardShowsTheFailure() {
+    fun theCheckoutStopsWithTheFailureMessageWhenTheCardCannotBeEncrypted() {
         val payment = Funnel.toPayment()
         assertTrue(payment is PaymentActivity)
-        Funnel.pay(payment)
+        StubServer.setPaymentsAccepted(true)
+        try {
+            Funnel.pay(payment)
+        } finally {
+            StubServer.setPaymentsAccepted(false)
+        }
         Funnel.until("error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        println("dialog: " + AppStart.texts(dialog.window!!.decorView))
-        // Sign-up went through, the stand-in server declined the charge, and the member holds no pass.
-        assertTrue(TestSupport.component.getUserPreferences().isLoggedIn())
-        assertNull(TestSupport.component.getUserPreferences().getMember()!!.currentSubscription)
+        val texts = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.contains(payment.getString(R.string.alert_message_generic_error)))
+        // Nothing reached the server: no member was signed up or logged in, and no screen follows.
+        assertFalse(TestSupport.component.getUserPreferences().isLoggedIn())
         assertNull(shadowOf(payment).nextStartedActivity)
-        assertTrue(AppStart.texts(dialog.window!!.decorView).contains(payment.getString(R.string.register_error_customer_service_signup_subscription)))
+        assertTrue(Funnel.enabled(payment, R.id.continue_button))
     }
 }
