@@ -178,17 +178,4 @@ object Funnel {
         agreeTerms(summary, terms)
         return next(summary)!!
     }
-
-    /** Pays with charges accepted and returns the confirmation screen. */
-    fun paid(payment: Activity): Activity {
-        stubs.server.StubServer.setPaymentsAccepted(true)
-        try {
-            pay(payment)
-            var confirmation: Activity? = null
-            until("confirmation") { confirmation = next(payment); confirmation != null }
-            return confirmation!!
-        } finally {
-            stubs.server.StubServer.setPaymentsAccepted(false)
-        }
-    }
 }
