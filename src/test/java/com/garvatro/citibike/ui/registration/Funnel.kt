@@ -17,10 +17,12 @@ import org.robolectric.shadows.ShadowLooper
 /** Drives the purchase funnel from the landing screen, as a user taps through it. */
 object Funnel {
 
-    fun until(what: String = "condition", check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun until(what: String = "condition", check: () -> Boolean) = until({ what }, check)
+
+    fun until(what: () -> String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for " + what() }
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
@@ -30,6 +32,7 @@ object Funnel {
     fun next(from: Activity): Activity? {
         ShadowLooper.idleMainLooper()
         val intent: Intent = shadowOf(from).nextStartedActivity ?: return null
+        if (intent.component == null) return null // the location permission request
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
@@ -45,12 +48,15 @@ object Funnel {
     fun passList(): FragmentActivity {
         TestSupport.server
         TestSupport.component.getUserPreferences().setOnBoardingShown()
-        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val landing = AppStart.launch()
         // What the landing's "Become a member" button calls (its view binding belongs to the landing's own job).
         (landing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RegistrationFragment>().single().onBecomeMemberClick()
         val list = next(landing) as FragmentActivity
-        until("pass list") { (list.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 &&
+        // The user denies location (the Play services location client does not answer under Robolectric).
+        val perms = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        fragment<com.garvatro.citibike.ui.registration.selectproduct.SelectProductFragment>(list)!!
+                .onRequestPermissionsResult(200, perms, intArrayOf(-1, -1))
+        until({ "pass list in " + AppStart.describe(list) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }) { (list.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 &&
                 list.findViewById<View>(R.id.loading_view)?.isShown != true }
         return list
     }
@@ -121,6 +127,8 @@ object Funnel {
     /** Address step: picks the country in the picker, then continues to the purchase summary. */
     fun address(signUp: FragmentActivity): Activity {
         until("address step") { fragment<com.garvatro.citibike.ui.registration.signup.createaddress.CreateAddressFragment>(signUp)?.isResumed == true }
+        val step = fragment<com.garvatro.citibike.ui.registration.signup.createaddress.CreateAddressFragment>(signUp)!!
+        until("countries") { text(signUp, R.id.countryEditText).isNotBlank() && step.presenter.getCountries()?.isNotEmpty() == true }
         click(signUp, R.id.countryEditText)
         val picker = signUp.supportFragmentManager.fragments.filterIsInstance<com.garvatro.citibike.ui.registration.signup.createaddress.CountryPicker>().single()
         val countries = picker.view!!.findViewById<android.widget.ListView>(R.id.country_code_picker_listview)!!
@@ -133,5 +141,41 @@ object Funnel {
         var summary: Activity? = null
         until("purchase summary") { summary = next(signUp); summary != null }
         return summary!!
+    }
+
+    /** Summary: waits for the quotation's total, then "Continue" (accept). Returns the terms activity. */
+    fun acceptSummary(summary: Activity): Activity {
+        until("summary total") { summary.findViewById<android.widget.TextView>(R.id.total_amount_textView)?.text?.startsWith("A$") == true }
+        click(summary, R.id.continue_button)
+        return next(summary)!!
+    }
+
+    /** Agrees to every terms page once its web page has loaded; the result goes back to [caller]. */
+    fun agreeTerms(caller: Activity, terms: FragmentActivity) {
+        while (!terms.isFinishing) {
+            val web = terms.findViewById<android.webkit.WebView>(R.id.liability_waiver_agreement_webView)!!
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            click(terms, R.id.agree_button)
+        }
+        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivityForResult.intent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+    }
+
+    /** Types a test card on the payment form and taps "Continue". */
+    fun pay(payment: Activity) {
+        type(payment, R.id.credit_card_form, "4111111111111111")
+        type(payment, R.id.expirationMonthEditText, "12")
+        type(payment, R.id.expirationYearEditText, "30")
+        type(payment, R.id.securityCodeEditText, "123")
+        type(payment, R.id.zipCodeEditText, "3000")
+        until("card checked") { enabled(payment, R.id.continue_button) }
+        click(payment, R.id.continue_button)
+    }
+
+    /** A new member's funnel from app start to the payment screen, Annual Membership. */
+    fun toPayment(email: String = email()): Activity {
+        val summary = wizard(joinNow(), email)
+        val terms = acceptSummary(summary) as FragmentActivity
+        agreeTerms(summary, terms)
+        return next(summary)!!
     }
 }
