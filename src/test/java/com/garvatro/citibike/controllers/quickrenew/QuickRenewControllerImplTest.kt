@@ -1,5 +1,6 @@
 package com.garvatro.citibike.controllers.quickrenew
 
+import com.garvatro.citibike.AppTestRunner
 import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
 import com.garvatro.citibike.AppStart
@@ -14,11 +15,10 @@ import com.garvatro.citibike.utils.RegistrationUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class QuickRenewControllerImplTest {
 
     /** What the unlock calls on the map screen for a member whose pass has ended; confirms the dialog. */

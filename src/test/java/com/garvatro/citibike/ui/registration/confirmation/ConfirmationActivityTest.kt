@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.registration.confirmation
 
+import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.ui.main.MainActivity
@@ -8,9 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ConfirmationActivityTest {
 
     /** Reached as the payment form opens it after a purchase (the funnel's own card encryption refuses, see J15). */

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.registration.purchase
 
+import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.ui.registration.Funnel
@@ -8,9 +9,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PurchaseActivityTest {
 
     @Test

@@ -1,14 +1,14 @@
 package com.garvatro.citibike.ui.registration.registrationterms
 
+import com.garvatro.citibike.AppTestRunner
 import android.support.v4.app.FragmentActivity
 import com.garvatro.citibike.ui.registration.Funnel
 import com.garvatro.citibike.ui.registration.payment.PaymentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RegistrationTermsActivityTest {
 
     @Test

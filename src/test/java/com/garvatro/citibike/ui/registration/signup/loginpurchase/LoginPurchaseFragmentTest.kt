@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.registration.signup.loginpurchase
 
+import com.garvatro.citibike.AppTestRunner
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
@@ -11,9 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LoginPurchaseFragmentTest {
 
     @Test
