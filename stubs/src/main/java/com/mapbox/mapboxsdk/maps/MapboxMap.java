@@ -1,6 +1,7 @@
 // Stand-in for the Mapbox maps SDK map (the native renderer cannot load here): camera, padding,
-// style sources/layers and markers are kept in memory; nothing is drawn, so no rendered feature is
-// ever hit and no gesture or click is ever reported. setStyle reads the style document from its
+// style sources/layers and markers are kept in memory; nothing is drawn: a rendered-feature query
+// hits the point features of a visible layer's GeoJSON source (passing its has/!/all/== filter)
+// within a few pixels, and no gesture or click is ever reported. setStyle reads the style document from its
 // URL off the main thread and takes its sources and layers; if it cannot be read the listener is
 // not called, as when a style fails to load.
 package com.mapbox.mapboxsdk.maps;
@@ -15,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mapbox.android.gestures.MoveGestureDetector;
 import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -38,13 +41,14 @@ import java.util.List;
 import java.util.Map;
 
 public final class MapboxMap {
-    private static final double MAX_ZOOM = 25.5;
+    private static final double MAX_ZOOM = 25.5, HIT_RADIUS_PX = 12;
 
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private final Projection projection = new Projection(this);
     private final Map<String, Source> sources = new LinkedHashMap<>();
     private final Map<String, Layer> layers = new LinkedHashMap<>();
+    private final Map<String, JsonObject> layerStyles = new LinkedHashMap<>();
     private final List<Marker> markers = new ArrayList<>();
     private final List<OnMapClickListener> mapClickListeners = new ArrayList<>();
     private final List<OnMoveListener> moveListeners = new ArrayList<>();
@@ -102,6 +106,7 @@ public final class MapboxMap {
     private void applyStyle(JsonObject style) {
         sources.clear();
         layers.clear();
+        layerStyles.clear();
         if (style.has("sources")) {
             for (Map.Entry<String, JsonElement> entry : style.getAsJsonObject("sources").entrySet()) {
                 JsonObject source = entry.getValue().getAsJsonObject();
@@ -124,6 +129,7 @@ public final class MapboxMap {
                 JsonObject layout = json.has("layout") ? json.getAsJsonObject("layout") : null;
                 if (layout != null && layout.has("visibility")) layer.setProperties(PropertyFactory.visibility(string(layout, "visibility")));
                 layers.put(id, layer);
+                layerStyles.put(id, json);
             }
         }
     }
@@ -149,7 +155,33 @@ public final class MapboxMap {
     }
 
     public List<Feature> queryRenderedFeatures(PointF coordinates, String... layerIds) {
-        return new ArrayList<>();
+        List<Feature> hits = new ArrayList<>();
+        for (String layerId : layerIds) {
+            JsonObject style = layerStyles.get(layerId);
+            Source source = style == null ? null : sources.get(string(style, "source"));
+            if (!(source instanceof GeoJsonSource) || ((GeoJsonSource) source).getGeoJson() == null
+                    || "none".equals(layers.get(layerId).getVisibility().value)) continue;
+            for (Feature feature : FeatureCollection.fromJson(((GeoJsonSource) source).getGeoJson()).features()) {
+                if (!(feature.geometry() instanceof Point) || (style.has("filter") && !matches(style.get("filter"), feature))) continue;
+                Point point = (Point) feature.geometry();
+                PointF at = projection.toScreenLocation(new LatLng(point.latitude(), point.longitude()));
+                if (Math.hypot(at.x - coordinates.x, at.y - coordinates.y) <= HIT_RADIUS_PX) hits.add(feature);
+            }
+        }
+        return hits;
+    }
+
+    private static boolean matches(JsonElement filter, Feature feature) {
+        com.google.gson.JsonArray f = filter.getAsJsonArray();
+        switch (f.get(0).getAsString()) {
+            case "has": return feature.hasProperty(f.get(1).getAsString());
+            case "!": return !matches(f.get(1), feature);
+            case "all":
+                for (int i = 1; i < f.size(); i++) if (!matches(f.get(i), feature)) return false;
+                return true;
+            case "==": return f.get(2).equals(feature.getProperty(f.get(1).getAsJsonArray().get(1).getAsString()));
+            default: return true;
+        }
     }
 
     public void setLatLngBoundsForCameraTarget(LatLngBounds bounds) {

@@ -1,0 +1,54 @@
+package com.garvatro.citibike.ui.map
+
+import android.widget.ImageButton
+import android.widget.TextView
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.TestSupport.await
+import com.garvatro.citibike.ui.main.bikesAvailable
+import com.garvatro.citibike.ui.main.mapOf
+import com.garvatro.citibike.ui.main.openMap
+import com.mapbox.mapboxsdk.geometry.LatLng
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class DetailManagerTest {
+
+    private fun favourites() = await(TestSupport.component.getMotivateLayerInteractor().getFavorites()).body()!!.string()
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun tapOnAStationShowsItsSheetAndStarsIt() {
+        val main = openMap()
+        bikesAvailable(mapOf(main))
+        main.presenter.onMapClick(LatLng(-37.8005, 144.9668))
+        val name = main.findViewById<TextView>(R.id.place_label)
+        waitFor { name.text == "Lygon St & Grattan St" }
+        assertEquals("Lygon St & Grattan St", name.text)
+        assertEquals("8", main.findViewById<TextView>(R.id.station_bike_count).text)
+        assertEquals("7", main.findViewById<TextView>(R.id.station_dock_count).text)
+
+        val star = main.findViewById<ImageButton>(R.id.bottom_sheet_favorite)
+        val starred = { shadowOf(star.drawable).createdFromResId == R.drawable.ic_favorite_selected }
+        star.performClick()
+        waitFor { starred() }
+        assertTrue(starred())
+        assertTrue(favourites().contains("\"103\""))
+        star.performClick()
+        waitFor { !starred() }
+        assertTrue(!favourites().contains("\"103\""))
+    }
+}
