@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 /** Opens the map as a logged-in member the way the launcher does. */
-fun openMap(): MainActivity {
+fun openMap(before: () -> Unit = {}): MainActivity {
     TestSupport.logIn()
+    before()
     TestSupport.component.getUserPreferences().setOnBoardingShown()
     shadowOf(TestSupport.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     return AppStart.launch() as MainActivity
@@ -34,6 +35,14 @@ fun mapOf(main: MainActivity): MapboxMap {
     main.mapView.getMapAsync { map = it }
     ShadowLooper.idleMainLooper()
     return map!!
+}
+
+fun waitFor(what: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!what() && System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
 }
 
 /** Waits until the map's inventory source holds data and returns station id -> bikes available. */

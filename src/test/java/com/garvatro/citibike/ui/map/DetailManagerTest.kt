@@ -8,6 +8,7 @@ import com.garvatro.citibike.TestSupport.await
 import com.garvatro.citibike.ui.main.bikesAvailable
 import com.garvatro.citibike.ui.main.mapOf
 import com.garvatro.citibike.ui.main.openMap
+import com.garvatro.citibike.ui.main.waitFor
 import com.mapbox.mapboxsdk.geometry.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,14 +22,6 @@ import org.robolectric.shadows.ShadowLooper
 class DetailManagerTest {
 
     private fun favourites() = await(TestSupport.component.getMotivateLayerInteractor().getFavorites()).body()!!.string()
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun tapOnAStationShowsItsSheetAndStarsIt() {

@@ -1,0 +1,50 @@
+package com.garvatro.citibike.ui.unifiedsearch.search
+
+import android.app.Activity
+import android.widget.TextView
+import com.garvatro.citibike.AppStart
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.TestSupport.await
+import com.garvatro.citibike.ui.main.bikesAvailable
+import com.garvatro.citibike.ui.main.mapOf
+import com.garvatro.citibike.ui.main.openMap
+import com.garvatro.citibike.ui.main.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+
+    @Test
+    fun searchListsAStationAndPickingItCentresTheMapOnIt() {
+        val main = openMap { await(TestSupport.component.getMotivateLayerInteractor().addFavorite(102)) }
+        val map = mapOf(main)
+        bikesAvailable(map)
+        main.findViewById<android.view.View>(R.id.search_fab).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started).setup().get()
+        waitFor { search.favoritesContainer.isShown }
+        assertTrue(AppStart.texts(search.favoritesListView).contains("Bourke St & Elizabeth St"))
+
+        search.searchView.setQuery("Lygon", false)
+        waitFor { AppStart.texts(search.stationsList).contains("Lygon St & Grattan St") }
+        val texts = AppStart.texts(search.stationsList)
+        println("search: $texts")
+        val row = (0 until search.stationsList.adapter.count).first { search.stationsList.adapter.getItem(it)?.toString()?.contains("Lygon") == true
+                || (search.stationsList.adapter.getView(it, null, search.stationsList) as? android.view.ViewGroup)?.let { v -> AppStart.texts(v).contains("Lygon St & Grattan St") } == true }
+        search.stationsList.performItemClick(search.stationsList.adapter.getView(row, null, search.stationsList), row, 0)
+        assertTrue(search.isFinishing)
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        val name = main.findViewById<TextView>(R.id.place_label)
+        waitFor { name.text == "Lygon St & Grattan St" }
+        assertEquals("Lygon St & Grattan St", name.text)
+        assertEquals(-37.8005, map.cameraPosition.target.latitude, 1e-4)
+        assertEquals(144.9668, map.cameraPosition.target.longitude, 1e-4)
+    }
+}
