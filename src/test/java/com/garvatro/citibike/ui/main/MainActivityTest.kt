@@ -91,5 +91,11 @@ class MainActivityTest {
         Thread.sleep(10_500) // the fetcher keeps what it got for 10 s
         main.findViewById<View>(R.id.refresh_fab).performClick()
         assertEquals(7, bikesAvailable(map) { it["103"] == 7 }["103"])
+
+        val visibility = { map.getLayer("stations-bikes").visibility.value to map.getLayer("stations-docks").visibility.value }
+        val layers = visibility()
+        main.findViewById<View>(R.id.toggle_fab).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(layers.second to layers.first, visibility())
     }
 }

@@ -21,7 +21,6 @@ class RentalTimerViewTest {
         waitFor { main.rentalTimerViewLayout.isShown && timer.text.isNotEmpty() }
         assertTrue(main.rentalTimerViewLayout.isShown)
         val first = timer.text.toString()
-        println("timer: $first")
         waitFor { timer.text.toString() != first }
         assertNotEquals(first, timer.text.toString())
     }

@@ -30,7 +30,6 @@ class StationsListActivityTest {
         val started = shadowOf(main).nextStartedActivity
         val list = Robolectric.buildActivity(StationsListActivity::class.java, started).setup().get()
         waitFor { AppStart.texts(list.window.decorView).contains("Southbank Blvd & City Rd") }
-        println("favourites: " + AppStart.describe(list))
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<ListFragment>().first()
         fragment.listView.performItemClick(fragment.listView.getChildAt(0), 0, 0)
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(list).resultIntent)

@@ -6,6 +6,7 @@ import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.TestSupport.await
+import com.garvatro.citibike.models.Station
 import com.garvatro.citibike.ui.main.bikesAvailable
 import com.garvatro.citibike.ui.main.mapOf
 import com.garvatro.citibike.ui.main.openMap
@@ -34,10 +35,7 @@ class SearchActivityTest {
 
         search.searchView.setQuery("Lygon", false)
         waitFor { AppStart.texts(search.stationsList).contains("Lygon St & Grattan St") }
-        val texts = AppStart.texts(search.stationsList)
-        println("search: $texts")
-        val row = (0 until search.stationsList.adapter.count).first { search.stationsList.adapter.getItem(it)?.toString()?.contains("Lygon") == true
-                || (search.stationsList.adapter.getView(it, null, search.stationsList) as? android.view.ViewGroup)?.let { v -> AppStart.texts(v).contains("Lygon St & Grattan St") } == true }
+        val row = (0 until search.stationsList.adapter.count).first { (search.stationsList.adapter.getItem(it) as? Station)?.name == "Lygon St & Grattan St" }
         search.stationsList.performItemClick(search.stationsList.adapter.getView(row, null, search.stationsList), row, 0)
         assertTrue(search.isFinishing)
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(search).resultIntent)
