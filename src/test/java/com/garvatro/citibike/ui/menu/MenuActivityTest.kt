@@ -50,7 +50,7 @@ internal fun ride(count: Int) {
 internal fun openMenu(): MenuActivity {
     val prefs = TestSupport.component.getUserPreferences()
     val rides = RideDataProviderImpl(TestSupport.component.getMotivateLayerInteractor(), prefs)
-    TestSupport.await(rides.getLastRentalObservable())
+    runCatching { TestSupport.await(rides.getLastRentalObservable()) } // fails, as on the map, without closed rides
     TestSupport.await(rides.getStatisticsObservable(prefs.getMemberId()))
     return Robolectric.buildActivity(MenuActivity::class.java, MenuActivity.newIntent(TestSupport.app)).setup().get()
 }
