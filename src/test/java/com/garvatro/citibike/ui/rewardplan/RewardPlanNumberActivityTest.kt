@@ -1,0 +1,37 @@
+package com.garvatro.citibike.ui.rewardplan
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.menu.openMenu
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class RewardPlanNumberActivityTest {
+
+    @Test
+    fun rewardNumberIsStoredAsTheMembersAdditionalField() {
+        TestSupport.logIn()
+        val menu = openMenu()
+        menu.findViewById<View>(R.id.card_reward_plan_join).performClick()
+        val join = Robolectric.buildActivity(RewardPlanJoinActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        join.findViewById<View>(R.id.start_earning_button).performClick()
+        val number = Robolectric.buildActivity(RewardPlanNumberActivity::class.java, shadowOf(join).nextStartedActivityForResult.intent).setup().get()
+        number.numberEditText.setText("FF123456")
+        number.numberEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val interactor = TestSupport.component.getMotivateLayerInteractor()
+        fun stored() = TestSupport.await(interactor.getMemberAccount()).body()!!.member!!.additionalFields
+                ?.firstOrNull { it?.code == menu.getString(R.string.reward_plan_code) }?.value
+        val end = System.currentTimeMillis() + 10_000
+        while (stored() == null && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
+        assertEquals("FF123456", stored())
+    }
+}

@@ -1,0 +1,47 @@
+package com.garvatro.citibike.ui.wrenchreport
+
+import android.view.View
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.api.errors.PolarisException
+import com.garvatro.citibike.ui.menu.openMenu
+import com.garvatro.citibike.ui.menu.ride
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class WrenchReportActivityTest {
+
+    private fun waitFor(view: View) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!view.isShown && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertTrue(view.isShown)
+    }
+
+    @Test
+    fun reportsTheLastRidesBikeOncePerRental() {
+        TestSupport.logIn()
+        ride(1)
+        val menu = openMenu()
+        menu.findViewById<View>(R.id.ride_stats_report_layout).performClick()
+        val report = Robolectric.buildActivity(WrenchReportActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        waitFor(report.findViewById(R.id.with_ride_layout))
+        ShadowLooper.idleMainLooper()
+        report.findViewById<View>(R.id.report_button).performClick()
+        waitFor(report.findViewById(R.id.success_layout))
+
+        val interactor = TestSupport.component.getMotivateLayerInteractor()
+        val rentalId = TestSupport.await(interactor.getClosedRentals(0, 1)).rentals!!.rentalsList!![0].rentalId!!
+        val again = runCatching { TestSupport.await(interactor.bikeDefect(rentalId)) }.exceptionOrNull()
+        assertEquals("DUPLICATE", (again as PolarisException).violationCode)
+
+        val second = Robolectric.buildActivity(WrenchReportActivity::class.java, WrenchReportActivity.newIntent(menu)).setup().get()
+        waitFor(second.findViewById(R.id.success_layout))
+    }
+}
