@@ -1,0 +1,49 @@
+package com.garvatro.citibike.ui.menu
+
+import android.view.View
+import com.garvatro.citibike.AppStart
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class LastRideDetailFragmentTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertTrue(done())
+    }
+
+    @Test
+    fun historyListsTheServersRidesByMonthAndPagesOn() {
+        TestSupport.logIn()
+        ride(16)
+        val menu = openMenu()
+        menu.findViewById<View>(R.id.button_open_details).performClick()
+        ShadowLooper.idleMainLooper()
+        val last = menu.supportFragmentManager.findFragmentById(R.id.container) as LastRideDetailFragment
+        assertTrue(AppStart.texts(last.view!!).containsAll(listOf("Started", "101", "103", "1.9 km").map { t -> AppStart.texts(last.view!!).first { it.contains(t) } }))
+        val history = last.childFragmentManager.findFragmentById(R.id.fragment_ride_history) as RideHistoryFragment
+        val adapter = history.recyclerView.adapter as RideHistoryAdapter
+        idleUntil { adapter.items.isNotEmpty() }
+        assertEquals(16, adapter.items.size)
+        assertEquals(SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Date()), AppStart.texts(history.recyclerView.getChildAt(0)).single())
+
+        history.recyclerView.scrollToPosition(adapter.itemCount - 1)
+        idleUntil { adapter.items.size == 17 }
+
+        history.recyclerView.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        val detail = last.childFragmentManager.findFragmentById(R.id.fragment_ride_detail) as RideDetailFragment
+        assertEquals("Ride details", AppStart.texts(detail.view!!).first())
+    }
+}
