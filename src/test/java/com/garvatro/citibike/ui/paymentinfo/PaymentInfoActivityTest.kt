@@ -1,0 +1,55 @@
+package com.garvatro.citibike.ui.paymentinfo
+
+import android.view.View
+import com.garvatro.citibike.AppStart
+import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.menu.openMenu
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentInfoActivityTest {
+
+    @Test
+    fun newCardIsNotSentWhileTheStandInCiphererEncryptsNothing() {
+        TestSupport.logIn()
+        val menu = openMenu()
+        menu.findViewById<View>(R.id.button_edit_profile).performClick()
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<View>(R.id.profile_item_payment).performClick()
+        val payment = Robolectric.buildActivity(PaymentInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        payment.findViewById<View>(R.id.update_payment_textView).performClick()
+        ShadowLooper.idleMainLooper()
+        payment.mHolderEditText.setText("Ada Rider")
+        payment.mCreditCardNumberEditText.setText("4111111111111111")
+        payment.mExpirationMonthEditText.setText("12")
+        payment.mExpirationYearEditText.setText("20")
+        payment.mSecurityCodeEditText.setText("123")
+        payment.mZipCodeEditText.setText("3000")
+        ShadowLooper.idleMainLooper()
+        assertFalse(payment.mExpirationYearEditText.isValidYear())
+        assertFalse(payment.mSaveButton.isEnabled)
+
+        payment.mExpirationYearEditText.setText("40")
+        ShadowLooper.idleMainLooper()
+        assertTrue(payment.mSaveButton.isEnabled)
+        payment.mSaveButton.performClick()
+        val error = payment.getString(R.string.alert_message_generic_error)
+        fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { AppStart.texts(it) }.orEmpty()
+        val end = System.currentTimeMillis() + 10_000
+        while (error !in dialogTexts() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertTrue(dialogTexts().toString(), error in dialogTexts())
+        assertNull(TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard)
+    }
+}
