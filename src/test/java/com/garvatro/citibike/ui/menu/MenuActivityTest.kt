@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.view.View
+import butterknife.internal.DebouncingOnClickListener
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,9 @@ internal fun ride(count: Int) {
 
 /** Opens the menu with the intent the map's menu button starts, after the map's refresh of the last ride and statistics. */
 internal fun openMenu(): MenuActivity {
+    // ButterKnife's click debouncer is static: a click in an earlier test leaves it off, and the
+    // re-enable it posted went with that test's main looper.
+    DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
     val prefs = TestSupport.component.getUserPreferences()
     val rides = RideDataProviderImpl(TestSupport.component.getMotivateLayerInteractor(), prefs)
     runCatching { TestSupport.await(rides.getLastRentalObservable()) } // fails, as on the map, without closed rides
