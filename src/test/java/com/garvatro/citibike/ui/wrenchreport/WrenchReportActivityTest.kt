@@ -18,10 +18,13 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class WrenchReportActivityTest {
 
-    private fun waitFor(view: View) {
+    /** Waits until the screen shows only [id] of its ride, no-ride and success layouts. */
+    private fun waitFor(report: WrenchReportActivity, id: Int) {
+        val layouts = listOf(R.id.with_ride_layout, R.id.no_ride_layout, R.id.success_layout).map { report.findViewById<View>(it) }
+        fun only() = layouts.all { it.isShown == (it.id == id) }
         val end = System.currentTimeMillis() + 10_000
-        while (!view.isShown && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        assertTrue(view.isShown)
+        while (!only() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertTrue(only())
     }
 
     @Test
@@ -31,10 +34,10 @@ class WrenchReportActivityTest {
         val menu = openMenu()
         menu.findViewById<View>(R.id.ride_stats_report_layout).performClick()
         val report = Robolectric.buildActivity(WrenchReportActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-        waitFor(report.findViewById(R.id.with_ride_layout))
+        waitFor(report, R.id.with_ride_layout)
         ShadowLooper.idleMainLooper()
         report.findViewById<View>(R.id.report_button).performClick()
-        waitFor(report.findViewById(R.id.success_layout))
+        waitFor(report, R.id.success_layout)
 
         val interactor = TestSupport.component.getMotivateLayerInteractor()
         val rentalId = TestSupport.await(interactor.getClosedRentals(0, 1)).rentals!!.rentalsList!![0].rentalId!!
@@ -42,6 +45,6 @@ class WrenchReportActivityTest {
         assertEquals("DUPLICATE", (again as PolarisException).violationCode)
 
         val second = Robolectric.buildActivity(WrenchReportActivity::class.java, WrenchReportActivity.newIntent(menu)).setup().get()
-        waitFor(second.findViewById(R.id.success_layout))
+        waitFor(second, R.id.success_layout)
     }
 }
