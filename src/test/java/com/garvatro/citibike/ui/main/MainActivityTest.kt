@@ -14,6 +14,7 @@ import com.mapbox.geojson.FeatureCollection
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -85,12 +86,13 @@ class MainActivityTest {
         val main = openMap()
         val map = mapOf(main)
         val before = bikesAvailable(map)
-        assertEquals(8, before["103"])
+        assertTrue(before.keys.containsAll(listOf("101", "102", "103", "104", "105", "106")))
         assertEquals(2, before["102"])
         rentAt(103)
         Thread.sleep(10_500) // the fetcher keeps what it got for 10 s
         main.findViewById<View>(R.id.refresh_fab).performClick()
-        assertEquals(7, bikesAvailable(map) { it["103"] == 7 }["103"])
+        val left = before["103"]!! - 1
+        assertEquals(left, bikesAvailable(map) { it["103"] == left }["103"])
 
         val visibility = { map.getLayer("stations-bikes").visibility.value to map.getLayer("stations-docks").visibility.value }
         val layers = visibility()

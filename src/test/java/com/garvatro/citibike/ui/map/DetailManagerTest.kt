@@ -27,11 +27,12 @@ class DetailManagerTest {
     fun tapOnAStationShowsItsSheetAndStarsIt() {
         val main = openMap()
         bikesAvailable(mapOf(main))
-        main.presenter.onMapClick(LatLng(-37.8005, 144.9668))
+        main.presenter.onMapClick(LatLng(-37.8142, 144.9631))
         val name = main.findViewById<TextView>(R.id.place_label)
-        waitFor { name.text == "Lygon St & Grattan St" }
-        assertEquals("Lygon St & Grattan St", name.text)
-        assertEquals("8", main.findViewById<TextView>(R.id.station_bike_count).text)
+        waitFor { name.text == "Bourke St & Elizabeth St" }
+        assertEquals("Bourke St & Elizabeth St", name.text)
+        assertEquals("1", main.findViewById<TextView>(R.id.station_bike_count).text)
+        assertEquals("1", main.findViewById<TextView>(R.id.station_ebike_count).text)
         assertEquals("7", main.findViewById<TextView>(R.id.station_dock_count).text)
 
         val star = main.findViewById<ImageButton>(R.id.bottom_sheet_favorite)
@@ -39,9 +40,9 @@ class DetailManagerTest {
         star.performClick()
         waitFor { starred() }
         assertTrue(starred())
-        assertTrue(favourites().contains("\"103\""))
+        assertTrue(favourites().contains("\"102\""))
         star.performClick()
         waitFor { !starred() }
-        assertTrue(!favourites().contains("\"103\""))
+        assertTrue(!favourites().contains("\"102\""))
     }
 }

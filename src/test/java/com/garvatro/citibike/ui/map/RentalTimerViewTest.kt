@@ -10,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RentalTimerViewTest {
@@ -21,7 +23,11 @@ class RentalTimerViewTest {
         waitFor { main.rentalTimerViewLayout.isShown && timer.text.isNotEmpty() }
         assertTrue(main.rentalTimerViewLayout.isShown)
         val first = timer.text.toString()
-        waitFor { timer.text.toString() != first }
+        val end = System.currentTimeMillis() + 5_000
+        while (timer.text.toString() == first && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) // the timer ticks on the main looper's clock
+            Thread.sleep(200)
+        }
         assertNotEquals(first, timer.text.toString())
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Mapbox maps SDK map (the native renderer cannot load here): camera, padding,
 // style sources/layers and markers are kept in memory; nothing is drawn: a rendered-feature query
 // hits the point features of a visible layer's GeoJSON source (passing its has/!/all/== filter)
-// within a few pixels, and no gesture or click is ever reported. setStyle reads the style document from its
+// within a few pixels, nearest first, and no gesture or click is ever reported. setStyle reads the style document from its
 // URL off the main thread and takes its sources and layers; if it cannot be read the listener is
 // not called, as when a style fails to load.
 package com.mapbox.mapboxsdk.maps;
@@ -168,6 +168,11 @@ public final class MapboxMap {
                 if (Math.hypot(at.x - coordinates.x, at.y - coordinates.y) <= HIT_RADIUS_PX) hits.add(feature);
             }
         }
+        hits.sort(java.util.Comparator.comparingDouble(feature -> {
+            Point point = (Point) feature.geometry();
+            PointF at = projection.toScreenLocation(new LatLng(point.latitude(), point.longitude()));
+            return Math.hypot(at.x - coordinates.x, at.y - coordinates.y);
+        }));
         return hits;
     }
 
