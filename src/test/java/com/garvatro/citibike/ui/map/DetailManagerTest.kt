@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.map
 
+import com.garvatro.citibike.AppTestRunner
 import android.widget.ImageButton
 import android.widget.TextView
 import com.garvatro.citibike.R
@@ -14,11 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DetailManagerTest {
 
     private fun favourites() = await(TestSupport.component.getMotivateLayerInteractor().getFavorites()).body()!!.string()

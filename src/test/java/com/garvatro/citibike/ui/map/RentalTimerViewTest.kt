@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.map
 
+import com.garvatro.citibike.AppTestRunner
 import android.widget.TextView
 import com.garvatro.citibike.R
 import com.garvatro.citibike.ui.main.openMap
@@ -9,11 +10,10 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RentalTimerViewTest {
 
     @Test

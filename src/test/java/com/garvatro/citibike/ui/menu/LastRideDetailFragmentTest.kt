@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.menu
 
+import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
@@ -8,13 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LastRideDetailFragmentTest {
 
     private fun idleUntil(done: () -> Boolean) {

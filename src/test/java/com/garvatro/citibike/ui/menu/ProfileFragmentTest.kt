@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.menu
 
+import com.garvatro.citibike.AppTestRunner
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -16,12 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ProfileFragmentTest {
 
     private fun member() = TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getMemberAccount()).body()!!.member!!

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.paymentinfo
 
+import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
@@ -12,12 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PaymentInfoActivityTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.rewardplan
 
+import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.garvatro.citibike.R
@@ -9,11 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RewardPlanNumberActivityTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.stations
 
+import com.garvatro.citibike.AppTestRunner
 import android.app.Activity
 import android.support.v4.app.ListFragment
 import android.view.View
@@ -16,10 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StationsListActivityTest {
 
     @Test

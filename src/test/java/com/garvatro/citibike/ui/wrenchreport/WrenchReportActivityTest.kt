@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.wrenchreport
 
+import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -11,11 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class WrenchReportActivityTest {
 
     /** Waits until the screen shows only [id] of its ride, no-ride and success layouts. */

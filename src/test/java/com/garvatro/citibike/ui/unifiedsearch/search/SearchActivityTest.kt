@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.unifiedsearch.search
 
+import com.garvatro.citibike.AppTestRunner
 import android.app.Activity
 import android.widget.TextView
 import com.garvatro.citibike.AppStart
@@ -16,10 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SearchActivityTest {
 
     @Test
