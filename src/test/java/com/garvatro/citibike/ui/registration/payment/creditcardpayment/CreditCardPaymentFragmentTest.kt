@@ -4,40 +4,46 @@ import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.main.MainActivity
 import com.garvatro.citibike.ui.registration.Funnel
-import com.garvatro.citibike.ui.registration.payment.PaymentActivity
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import com.garvatro.citibike.ui.registration.confirmation.ConfirmationActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 @RunWith(AppTestRunner::class)
 class CreditCardPaymentFragmentTest {
 
-    /**
-     * The card's security code must be encrypted with the maker's cipher before anything is sent;
-     * its stand-in refuses, so even with charges accepted the app stops with its failure message.
-     */
+    /** Declined by the server as billing stands; once the test switches payments to paid: confirmation, then the map. */
     @Test
-    fun theCheckoutStopsWithTheFailureMessageWhenTheCardCannotBeEncrypted() {
-        val payment = Funnel.toPayment()
-        assertTrue(payment is PaymentActivity)
+    fun declinedCardShowsTheFailureMessageThenAPaidOneConfirmsAndStartRidingReachesTheMap() {
+        val email = Funnel.email()
+        val payment = Funnel.toPayment(email)
+        Funnel.pay(payment)
+        val completing = payment.getString(R.string.credit_card_input_completing_purchase)
+        fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { AppStart.texts(it) }.orEmpty()
+        Funnel.until("failure message") { dialogTexts().isNotEmpty() && completing !in dialogTexts() }
+        val texts = dialogTexts()
+        assertTrue(texts.toString(), texts.contains(payment.getString(R.string.register_error_customer_service_subscription)))
+        ShadowDialog.getLatestDialog().dismiss()
+
         StubServer.setPaymentsAccepted(true)
+        var confirmation: android.app.Activity? = null
         try {
-            Funnel.pay(payment)
+            Funnel.click(payment, R.id.continue_button)
+            Funnel.until("confirmation") { confirmation = Funnel.next(payment); confirmation != null }
         } finally {
             StubServer.setPaymentsAccepted(false)
         }
-        Funnel.until("error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val texts = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(texts.toString(), texts.contains(payment.getString(R.string.alert_message_generic_error)))
-        // Nothing reached the server: no member was signed up or logged in, and no screen follows.
-        assertFalse(TestSupport.component.getUserPreferences().isLoggedIn())
-        assertNull(shadowOf(payment).nextStartedActivity)
-        assertTrue(Funnel.enabled(payment, R.id.continue_button))
+        assertTrue(AppStart.describe(confirmation!!), confirmation is ConfirmationActivity)
+        val member = TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getMemberAccount()).body()!!.member!!
+        assertEquals(email, member.email)
+        assertTrue(member.currentSubscription!!.isActiveOrPending())
+        Funnel.click(confirmation!!, R.id.start_riding_button)
+        assertTrue(Funnel.next(confirmation!!) is MainActivity)
+        assertTrue(TestSupport.component.getUserPreferences().isLoggedIn())
     }
 }
