@@ -2,26 +2,24 @@ package com.garvatro.citibike.ui.paymentinfo
 
 import com.garvatro.citibike.AppTestRunner
 import android.view.View
-import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.ui.menu.openMenu
+import com.garvatro.citibike.ui.registration.Funnel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
 class PaymentInfoActivityTest {
 
     @Test
-    fun newCardIsNotSentWhileTheStandInCiphererEncryptsNothing() {
+    fun newCardIsSentEncryptedAndStoredMaskedOnTheServer() {
         TestSupport.logIn()
         val menu = openMenu()
         menu.findViewById<View>(R.id.button_edit_profile).performClick()
@@ -32,7 +30,7 @@ class PaymentInfoActivityTest {
         payment.findViewById<View>(R.id.update_payment_textView).performClick()
         ShadowLooper.idleMainLooper()
         payment.mHolderEditText.setText("Ada Rider")
-        payment.mCreditCardNumberEditText.setText("4111111111111111")
+        payment.mCreditCardNumberEditText.setText("4242424242424242")
         payment.mExpirationMonthEditText.setText("12")
         payment.mExpirationYearEditText.setText("20")
         payment.mSecurityCodeEditText.setText("123")
@@ -45,11 +43,10 @@ class PaymentInfoActivityTest {
         ShadowLooper.idleMainLooper()
         assertTrue(payment.mSaveButton.isEnabled)
         payment.mSaveButton.performClick()
-        val error = payment.getString(R.string.alert_message_generic_error)
-        fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { AppStart.texts(it) }.orEmpty()
-        val end = System.currentTimeMillis() + 10_000
-        while (error !in dialogTexts() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        assertTrue(dialogTexts().toString(), error in dialogTexts())
-        assertNull(TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard)
+        val billing = { TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard }
+        Funnel.until("card stored") { billing() != null }
+        assertEquals("XXXXXXXXXXXX4242", billing()!!.number)
+        // The member is refreshed: the app's stored card becomes the server's.
+        Funnel.until("member refreshed") { TestSupport.component.getUserPreferences().getUserBillingInfo()?.creditCard?.number == "XXXXXXXXXXXX4242" }
     }
 }

@@ -17,7 +17,7 @@ import stubs.server.StubServer
 @RunWith(AppTestRunner::class)
 class CreditCardPaymentFragmentTest {
 
-    /** Declined by the server as billing stands; once the test switches payments to paid: confirmation, then the map. */
+    /** J15 + J16: declined by the server as billing stands; switched to paid: confirmation, then "start riding" to the map. */
     @Test
     fun declinedCardShowsTheFailureMessageThenAPaidOneConfirmsAndStartRidingReachesTheMap() {
         val email = Funnel.email()
