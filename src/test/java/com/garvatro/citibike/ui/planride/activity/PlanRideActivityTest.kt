@@ -9,6 +9,14 @@ import com.garvatro.citibike.models.Waypoint
 import com.garvatro.citibike.ui.planride.fragment.DirectionsMapPreviewFragment
 import com.garvatro.citibike.ui.planride.fragment.DirectionsResultsFragment
 import com.garvatro.citibike.ui.planride.fragment.DirectionsSearchFragment
+import android.view.View
+import android.widget.TextView
+import com.garvatro.citibike.ui.main.bikesAvailable
+import com.garvatro.citibike.ui.main.mapOf
+import com.garvatro.citibike.ui.main.openMap
+import com.garvatro.citibike.ui.main.waitFor
+import com.garvatro.citibike.ui.ridecodes.RideCodeActivity
+import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import org.junit.Assert.assertEquals
@@ -16,9 +24,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import rx.Observable
+import stubs.server.StubServer
+import com.garvatro.citibike.api.model.BillingRequest
+import com.garvatro.citibike.api.model.CreditCardRequest
+import com.garvatro.citibike.api.model.SubscriptionRequest
 
 @RunWith(AppTestRunner::class)
 class PlanRideActivityTest {
@@ -38,10 +51,10 @@ class PlanRideActivityTest {
         return Robolectric.buildActivity(PlanRideActivity::class.java, intent).setup().get().also { idle() }
     }
 
-    /** Types the station's name into the focused start field and picks it from the results. */
-    private fun chooseStart(plan: PlanRideActivity, name: String) {
+    /** Types the station's name into the focused start (or end) field and picks it from the results. */
+    private fun chooseStart(plan: PlanRideActivity, name: String, end: Boolean = false) {
         val search = plan.supportFragmentManager.findFragmentById(R.id.fragment_directions_search) as DirectionsSearchFragment
-        search.start.setQuery(name, false)
+        (if (end) search.end else search.start).setQuery(name, false)
         idle()
         val list = (plan.supportFragmentManager.findFragmentById(R.id.fragment_container) as DirectionsResultsFragment).listView
         val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? Station)?.name == name }
@@ -58,10 +71,29 @@ class PlanRideActivityTest {
         return texts
     }
 
+    /** The logged-in member buys a day pass through the app's interactor, as MainActivityTest does. */
+    private fun buyPass() {
+        StubServer.setPaymentsAccepted(true)
+        try {
+            TestSupport.await(TestSupport.component.getMotivateLayerInteractor().purchase(SubscriptionRequest().apply {
+                memberAccessToken = TestSupport.component.getUserPreferences().accessToken
+                billing = BillingRequest().apply { creditCard = CreditCardRequest().apply { last4 = "4242"; expirationMonth = 12; expirationYear = 2040 } }
+                lines = listOf(SubscriptionRequest.Line().apply { subscription = SubscriptionRequest.Subscription().apply { typeId = "10"; paymentStrategy = "o" } })
+            }))
+        } finally {
+            StubServer.setPaymentsAccepted(false)
+        }
+    }
+
     @Test
     fun planRideBetweenStations() {
-        val plan = planRideTo("103")
-        chooseStart(plan, "Flinders St & Swanston St")
+        val main = openMap(::buyPass)
+        bikesAvailable(mapOf(main))
+        main.presenter.onMapClick(LatLng(-37.8176, 144.9672))
+        waitFor { main.findViewById<TextView>(R.id.place_label).text == "Flinders St & Swanston St" }
+        main.findViewById<View>(R.id.plan_ride_button).performClick()
+        val plan = Robolectric.buildActivity(PlanRideActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { idle() }
+        chooseStart(plan, "Lygon St & Grattan St", end = true)
 
         val preview = plan.supportFragmentManager.findFragmentById(R.id.fragment_container) as DirectionsMapPreviewFragment
         assertEquals(listOf("Flinders St & Swanston St", "Lygon St & Grattan St", "7 min", "1.9 km"),
@@ -81,6 +113,12 @@ class PlanRideActivityTest {
                 .findViewById<android.view.View>(R.id.swap_location_button).performClick()
         idle(3000)
         assertTrue(steps(plan).containsAll(listOf("Take a bike at Lygon St & Grattan St", "Ride to Flinders St & Swanston St")))
+
+        plan.unlockButton.performClick()
+        waitFor { shadowOf(plan).peekNextStartedActivity() != null }
+        val unlock = shadowOf(plan).nextStartedActivity
+        assertEquals(RideCodeActivity::class.java.name, unlock.component!!.className)
+        assertEquals(103, unlock.getIntExtra("station_id", 0))
 
         plan.startButton.performClick()
         assertTrue(plan.isFinishing)
