@@ -87,7 +87,7 @@ class PlanRideActivityTest {
 
     @Test
     fun planRideBetweenStations() {
-        val main = openMap(::buyPass)
+        val main = openMap { buyPass(); TestSupport.locateAt(-37.8006, 144.9669) }
         bikesAvailable(mapOf(main))
         main.presenter.onMapClick(LatLng(-37.8176, 144.9672))
         waitFor { main.findViewById<TextView>(R.id.place_label).text == "Flinders St & Swanston St" }
