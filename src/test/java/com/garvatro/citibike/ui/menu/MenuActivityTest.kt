@@ -10,6 +10,7 @@ import com.garvatro.citibike.api.model.CreditCardRequest
 import com.garvatro.citibike.api.model.SubscriptionRequest
 import com.garvatro.citibike.api.model.ridecodes.RideCodeRequest
 import com.garvatro.citibike.ui.main.RideDataProviderImpl
+import com.garvatro.citibike.ui.main.openMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,11 +48,14 @@ internal fun ride(count: Int) {
     TestSupport.await(TestSupport.component.getMemberData().fetch(true))
 }
 
+// ButterKnife's click debouncer is static: a click in an earlier test leaves it off, and the
+// re-enable it posted went with that test's main looper.
+private fun enableClicks() =
+    DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+
 /** Opens the menu with the intent the map's menu button starts, after the map's refresh of the last ride and statistics. */
 internal fun openMenu(): MenuActivity {
-    // ButterKnife's click debouncer is static: a click in an earlier test leaves it off, and the
-    // re-enable it posted went with that test's main looper.
-    DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+    enableClicks()
     val prefs = TestSupport.component.getUserPreferences()
     val rides = RideDataProviderImpl(TestSupport.component.getMotivateLayerInteractor(), prefs)
     runCatching { TestSupport.await(rides.getLastRentalObservable()) } // fails, as on the map, without closed rides
@@ -64,9 +68,10 @@ class MenuActivityTest {
 
     @Test
     fun menuShowsTheMemberPassAndLastRide() {
-        TestSupport.logIn()
-        ride(1)
-        val menu = openMenu()
+        val main = openMap { ride(1) }
+        enableClicks()
+        main.findViewById<View>(R.id.menu_fab).performClick()
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val texts = AppStart.texts(menu.window.decorView)
         assertTrue(texts.containsAll(listOf("Ada Rider", "1.9 km")))
         assertFalse(menu.findViewById<View>(R.id.view_get_pass).isShown)
