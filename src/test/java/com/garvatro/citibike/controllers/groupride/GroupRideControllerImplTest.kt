@@ -25,7 +25,7 @@ import stubs.server.StubServer
 class GroupRideControllerImplTest {
 
     @After
-    fun tearDown() { Tester.isTesting = false }
+    fun tearDown() { Tester.isTesting = false; FirebaseRemoteConfig.publish("GroupRideProductId", null) }
 
     @Test
     fun withTestingTheMapsGroupRideButtonOpensTheBuySheetWithTheServersProduct() {
@@ -45,7 +45,8 @@ class GroupRideControllerImplTest {
         } finally {
             StubServer.setPaymentsAccepted(false)
         }
-        // the config server names the group-ride product
+        // the config server names the group-ride product (published too, so a later fetch keeps it)
+        FirebaseRemoteConfig.publish("GroupRideProductId", "10")
         @Suppress("UNCHECKED_CAST")
         (FirebaseRemoteConfig::class.java.getDeclaredField("active").apply { isAccessible = true }
             .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)["GroupRideProductId"] = "10"

@@ -71,6 +71,8 @@ class InterstitialControllerImplTest {
         val prefs = TestSupport.component.getUserPreferences()
         prefs.setOnBoardingShown()
         shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        // the map's alert check waits for the device's location answer
+        TestSupport.locateAt(-37.8177, 144.9673)
         StubServer.setPaymentsAccepted(true)
         try {
             TestSupport.await(TestSupport.component.getMotivateLayerInteractor().renew(SubscriptionRequest().apply {
