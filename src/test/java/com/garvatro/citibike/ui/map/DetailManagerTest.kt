@@ -38,7 +38,8 @@ class DetailManagerTest {
         val star = main.findViewById<ImageButton>(R.id.bottom_sheet_favorite)
         val starred = { shadowOf(star.drawable).createdFromResId == R.drawable.ic_favorite_selected }
         star.performClick()
-        waitFor { starred() }
+        // The next click reads the app's favourites cache: wait until its forced refresh holds 102.
+        waitFor { starred() && TestSupport.component.getUserPreferences().favoritesCache.contains("\"102\"") }
         assertTrue(starred())
         assertTrue(favourites().contains("\"102\""))
         star.performClick()

@@ -69,6 +69,7 @@ class MenuActivityTest {
     @Test
     fun menuShowsTheMemberPassAndLastRide() {
         val main = openMap { ride(1) }
+        com.garvatro.citibike.ui.main.waitFor { TestSupport.component.getUserPreferences().hasLastRental() } // the map's last-ride fetch
         enableClicks()
         main.findViewById<View>(R.id.menu_fab).performClick()
         val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

@@ -167,7 +167,8 @@ object Funnel {
         type(payment, R.id.expirationYearEditText, "30")
         type(payment, R.id.securityCodeEditText, "123")
         type(payment, R.id.zipCodeEditText, "3000")
-        until("card checked") { enabled(payment, R.id.continue_button) }
+        // The card field stays disabled until the card's eligibility answer returns; buyPass needs it.
+        until("card checked") { enabled(payment, R.id.continue_button) && enabled(payment, R.id.credit_card_form) }
         click(payment, R.id.continue_button)
     }
 

@@ -7,6 +7,7 @@ import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.ui.menu.openMenu
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +24,11 @@ class RewardPlanNumberActivityTest {
         menu.findViewById<View>(R.id.card_reward_plan_join).performClick()
         val join = Robolectric.buildActivity(RewardPlanJoinActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
-        join.findViewById<View>(R.id.start_earning_button).performClick()
-        val number = Robolectric.buildActivity(RewardPlanNumberActivity::class.java, shadowOf(join).nextStartedActivityForResult.intent).setup().get()
+        val earlier = shadowOf(join).peekNextStartedActivityForResult()
+        join.findViewById<View>(R.id.button_reward_plan_join).performClick()
+        val started = shadowOf(join).nextStartedActivityForResult
+        assertNotSame(earlier, started) // the intent this click started
+        val number = Robolectric.buildActivity(RewardPlanNumberActivity::class.java, started.intent).setup().get()
         number.numberEditText.setText("FF123456")
         number.numberEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
         val interactor = TestSupport.component.getMotivateLayerInteractor()
