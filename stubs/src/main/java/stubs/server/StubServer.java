@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -110,11 +111,21 @@ public final class StubServer {
         }
         meters += StubState.distance(pLat, pLon, lat, lon);
         JsonObject o = r.json;
-        JsonObject c = json("rentalId", str(o, "rentalId"), "ss", str(o, "ss"), "es", endStation, "bike", o.get("bike"),
+        JsonObject c = json("rentalId", str(o, "rentalId"), "bike", o.get("bike"),
                 "sd", num(o, "sd"), "ed", now, "co", 0, "ti", s.taxesIncluded(), "distanceInMeters", (int) meters,
                 "startLocation", arr(r.lon, r.lat), "endLocation", arr(lon, lat));
+        // a closed rental names the stations it started and ended at; away from a station it names none
+        String from = stationName(str(o, "ss")), to = stationName(endStation);
+        if (from != null) c.addProperty("ss", from);
+        if (to != null) c.addProperty("es", to);
         a.closed.add(0, new Rental(c, r.bike, r.lat, r.lon));
         a.closed.get(0).locations.addAll(r.locations);
+        a.closed.get(0).endStation = endStation;
+    }
+
+    private String stationName(String id) {
+        JsonObject st = id == null ? null : s.stations.get(id);
+        return st == null ? null : str(st, "name");
     }
 
     // ---- HTTP plumbing ----
@@ -132,7 +143,9 @@ public final class StubServer {
         String q(String k) { List<String> v = query.get(k); return v == null ? null : v.get(0); }
     }
 
-    private record Reply(int status, String body) {}
+    private record Reply(int status, String body, String type) {
+        Reply(int status, String body) { this(status, body, "application/json; charset=utf-8"); }
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         Reply out;
@@ -158,7 +171,7 @@ public final class StubServer {
             out = new Reply(500, json("code", "INTERNAL_ERROR", "message", String.valueOf(e)).toString());
         }
         byte[] bytes = out.body().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", out.type());
         ex.sendResponseHeaders(out.status(), bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
@@ -254,13 +267,12 @@ public final class StubServer {
             JsonArray types = new JsonArray();
             for (JsonElement p : s.products) {
                 if (!array(obj(p.getAsJsonObject(), "stub"), "offeredFor").contains(StubState.el(r.q("type")))) continue;
-                JsonObject copy = p.getAsJsonObject().deepCopy();
-                copy.remove("stub");
-                types.add(copy);
+                types.add(served(p.getAsJsonObject()));
             }
             return ok(json("types", types));
         }
         if (r.is("GET", "/mobile/v1/*/product/*")) return productDetail(r.args().get(1));
+        if (r.is("GET", "/pages/confirmation/*")) return confirmationPage(r.args().get(0));
 
         // passes and payment
         if (r.is("PUT", "/v1/*/quotation")) {
@@ -369,7 +381,7 @@ public final class StubServer {
             if (number == null || !number.matches("\\d{12,19}")) throw new Violation("CREDIT_CARD_INVALID_NUMBER", "creditCard.number");
             last4 = number.substring(number.length() - 4);
         }
-        return json("number", "XXXXXXXXXXXX" + (last4 == null ? "XXXX" : last4), "expirationMonth", str(c, "expirationMonth"),
+        return json("number", "************" + (last4 == null ? "****" : last4), "expirationMonth", str(c, "expirationMonth"),
                 "expirationYear", str(c, "expirationYear"), "holderName", str(c, "holderName"),
                 "numberDeleted", false, "mandatoryUpdateOnNextSubscriptionPurchase", false);
     }
@@ -438,7 +450,7 @@ public final class StubServer {
         String number = str(obj(req, "transitCard"), "number");
         if (number == null || !number.matches("[0-9A-Za-z]{6,32}")) throw new Violation("INVALID_FORMAT", "transitCard.number");
         for (Account other : s.accounts.values())
-            if (other != a && number.equals(str(obj(other.member, "currentTransitCard"), "number"))) throw new Violation("DUPLICATE", "transitCard.number");
+            if (other != a && number.equals(str(obj(other.member, "currentTransitCard"), "number"))) throw new Violation("TRANSIT_CARD_CURRENTLY_ACTIVE", "transitCard.number");
         a.member.add("currentTransitCard", json("number", number));
         return ok();
     }
@@ -550,8 +562,8 @@ public final class StubServer {
     private Reply productDetail(String id) {
         JsonObject p = s.product(id);
         if (p == null) return notFound();
-        JsonObject type = p.deepCopy();
-        for (String k : new String[]{"stub", "renewalConfiguration", "promotions", "minimumDelayBetweenRentalsMs", "activationStrategy"}) type.remove(k);
+        JsonObject type = served(p);
+        for (String k : new String[]{"renewalConfiguration", "promotions", "minimumDelayBetweenRentalsMs", "activationStrategy"}) type.remove(k);
         JsonArray quotes = new JsonArray();
         for (JsonElement c : array(p, "configurations")) {
             long price = num(c.getAsJsonObject(), "price");
@@ -559,6 +571,25 @@ public final class StubServer {
                     "subscription", json("numOfConcurrentBikes", 1, "type", json("id", id, "name", str(p, "name")))));
         }
         return ok(json("currency", str(s.config.getAsJsonObject("keyValues"), "CURRENCY"), "subscriptionType", type, "quotation", quotes));
+    }
+
+    /** A pass as the app gets it: without the stand-in's own notes, its links (fields named ...URL) made absolute on this server. */
+    private JsonObject served(JsonObject p) {
+        JsonObject type = p.deepCopy();
+        type.remove("stub");
+        for (JsonElement f : array(type, "additionalFields")) {
+            JsonObject field = f.getAsJsonObject();
+            if (str(field, "code").endsWith("URL")) field.addProperty("value", URI.create(url()).resolve(str(field, "value")).toString());
+        }
+        return type;
+    }
+
+    /** The plain page a pass's confirmation link opens once it is bought. */
+    private Reply confirmationPage(String id) {
+        JsonObject p = s.product(id);
+        if (p == null) return notFound();
+        return new Reply(200, "<!DOCTYPE html><html><body><h1>Welcome aboard</h1><p>Your " + str(p, "name") + " is ready: "
+                + str(p, "description") + ".</p></body></html>", "text/html; charset=utf-8");
     }
 
     // ---- rentals ----
@@ -659,7 +690,7 @@ public final class StubServer {
         r.bike.addProperty("disabled", true);
         JsonArray end = array(r.json, "endLocation");
         return ok(json("reportDateMs", now, "displayedNumber", str(r.bike, "id"), "electricPedalAssist", bool(r.bike, "pedal_assist"),
-                "rentalId", rentalId, "smart", bool(r.bike, "lockable"), "stationNumber", Objects.requireNonNullElse(str(r.json, "es"), ""),
+                "rentalId", rentalId, "smart", bool(r.bike, "lockable"), "stationNumber", Objects.requireNonNullElse(r.endStation, ""),
                 "location", end));
     }
 

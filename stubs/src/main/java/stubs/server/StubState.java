@@ -35,6 +35,7 @@ final class StubState {
         final JsonObject json; final JsonObject bike; final double lat, lon;
         final List<JsonArray> locations = new ArrayList<>();
         boolean defectReported;
+        String endStation; // the id of the station a closed rental ended at
         Rental(JsonObject json, JsonObject bike, double lat, double lon) { this.json = json; this.bike = bike; this.lat = lat; this.lon = lon; }
     }
 

@@ -31,7 +31,7 @@ class LastRideDetailFragmentTest {
         menu.findViewById<View>(R.id.button_open_details).performClick()
         ShadowLooper.idleMainLooper()
         val last = menu.supportFragmentManager.findFragmentById(R.id.container) as LastRideDetailFragment
-        assertTrue(AppStart.texts(last.view!!).containsAll(listOf("Started", "101", "103", "1.9 km").map { t -> AppStart.texts(last.view!!).first { it.contains(t) } }))
+        assertTrue(AppStart.texts(last.view!!).containsAll(listOf("Started", "Flinders St & Swanston St", "Lygon St & Grattan St", "1.9 km").map { t -> AppStart.texts(last.view!!).first { it.contains(t) } }))
         val history = last.childFragmentManager.findFragmentById(R.id.fragment_ride_history) as RideHistoryFragment
         val adapter = history.recyclerView.adapter as RideHistoryAdapter
         idleUntil { adapter.items.isNotEmpty() }

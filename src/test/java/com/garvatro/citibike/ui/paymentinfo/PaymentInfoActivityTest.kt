@@ -25,7 +25,8 @@ class PaymentInfoActivityTest {
         menu.findViewById<View>(R.id.button_edit_profile).performClick()
         ShadowLooper.idleMainLooper()
         menu.findViewById<View>(R.id.profile_item_payment).performClick()
-        val payment = Robolectric.buildActivity(PaymentInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val intent = shadowOf(menu).nextStartedActivity
+        val payment = Robolectric.buildActivity(PaymentInfoActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         payment.findViewById<View>(R.id.update_payment_textView).performClick()
         ShadowLooper.idleMainLooper()
@@ -45,8 +46,12 @@ class PaymentInfoActivityTest {
         payment.mSaveButton.performClick()
         val billing = { TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard }
         Funnel.until("card stored") { billing() != null }
-        assertEquals("XXXXXXXXXXXX4242", billing()!!.number)
-        // The member is refreshed: the app's stored card becomes the server's.
-        Funnel.until("member refreshed") { TestSupport.component.getUserPreferences().getUserBillingInfo()?.creditCard?.number == "XXXXXXXXXXXX4242" }
+        assertEquals("************4242", billing()!!.number)
+        // The member is refreshed: the app's stored card becomes the server's, shown masked (J38), reopened too.
+        Funnel.until("member refreshed") { TestSupport.component.getUserPreferences().getUserBillingInfo()?.creditCard?.number == "************4242" }
+        Funnel.until("card shown") { payment.mCreditCardNumberEditText.text.toString().trim() == "**** **** **** 4242" }
+        val reopened = Robolectric.buildActivity(PaymentInfoActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals("**** **** **** 4242", reopened.mCreditCardNumberEditText.text.toString().trim())
     }
 }

@@ -3,11 +3,16 @@ package com.garvatro.citibike.ui.transitcard
 import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import com.garvatro.citibike.AppStart
+import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.registration.Funnel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
@@ -34,5 +39,15 @@ class TransitCardActivityTest {
                 TransitCardActivity.newIntent(TestSupport.app)).setup().get()
         assertEquals(View.VISIBLE, reopened.associatedLayout.visibility)
         assertEquals("0123456789", reopened.numberLabel.text.toString())
+
+        // J39: another member linking the same card is told it is active elsewhere.
+        TestSupport.logIn()
+        val other = Robolectric.buildActivity(TransitCardActivity::class.java,
+                TransitCardActivity.newIntent(TestSupport.app)).setup().get()
+        other.numberEditText.setText("0123456789")
+        other.numberEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { AppStart.texts(it) }.orEmpty()
+        Funnel.until("error message") { dialog().isNotEmpty() }
+        assertTrue(dialog().toString(), dialog().contains(other.getString(R.string.transit_card_error_currently_active)))
     }
 }

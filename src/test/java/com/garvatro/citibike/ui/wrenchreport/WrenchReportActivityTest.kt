@@ -1,6 +1,7 @@
 package com.garvatro.citibike.ui.wrenchreport
 
 import com.garvatro.citibike.AppTestRunner
+import com.garvatro.citibike.AppStart
 import android.view.View
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -36,6 +37,7 @@ class WrenchReportActivityTest {
         val report = Robolectric.buildActivity(WrenchReportActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         waitFor(report, R.id.with_ride_layout)
         ShadowLooper.idleMainLooper()
+        assertTrue(AppStart.texts(report.window.decorView).contains("Flinders St & Swanston St")) // where the ride ended
         report.findViewById<View>(R.id.report_button).performClick()
         waitFor(report, R.id.success_layout)
 

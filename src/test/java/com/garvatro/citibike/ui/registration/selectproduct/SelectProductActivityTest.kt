@@ -13,13 +13,18 @@ class SelectProductActivityTest {
 
     @Test
     fun becomeMemberListsTheServersPasses() {
-        val list = Funnel.passList().findViewById<RecyclerView>(R.id.recyclerview)!!
+        val passes = Funnel.passList()
+        val list = passes.findViewById<RecyclerView>(R.id.recyclerview)!!
         val adapter = list.adapter as ProductListAdapter
         val rows = (0 until adapter.itemCount).map { i ->
             adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, i) }
                     .let { it.membershipTitle.text.toString() + " " + it.membershipPrice.text }
         }
-        // The staff pass is marked not visible; an "m" (monthly) price is shown as a twelfth "/mo".
-        assertEquals(listOf("Day Pass A$9", "Monthly Membership A$2.08/mo", "Annual Membership A$120"), rows)
+        // The staff pass is marked not visible.
+        assertEquals(listOf("Day Pass A$9", "Monthly Membership A$25", "Annual Membership A$120"), rows)
+        // J09: the Monthly Membership's detail quotes the price its row shows, per month.
+        val monthly = Funnel.detail(passes, 1)
+        assertEquals("25", Funnel.text(monthly, R.id.label_price_dollars))
+        assertEquals("$25.00 per month", Funnel.text(monthly, R.id.label_price_detail))
     }
 }

@@ -2,6 +2,7 @@ package com.garvatro.citibike.ui.registration.payment.creditcardpayment
 
 import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.AppStart
+import com.garvatro.citibike.BuildConfig
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.ui.main.MainActivity
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
@@ -39,6 +41,10 @@ class CreditCardPaymentFragmentTest {
             StubServer.setPaymentsAccepted(false)
         }
         assertTrue(AppStart.describe(confirmation!!), confirmation is ConfirmationActivity)
+        // J16: the confirmation page is the bought pass's page on the server, and it loads.
+        val page = shadowOf(confirmation!!.findViewById<android.webkit.WebView>(R.id.confirmation_webview)).lastLoadedUrl
+        assertTrue(page, page.startsWith(BuildConfig.API_BASE_URL))
+        assertTrue(java.net.URL(page).readText().contains("Your Annual Membership is ready"))
         val member = TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getMemberAccount()).body()!!.member!!
         assertEquals(email, member.email)
         assertTrue(member.currentSubscription!!.isActiveOrPending())
