@@ -23,7 +23,7 @@ class RewardPlanNumberActivityTest {
         menu.findViewById<View>(R.id.card_reward_plan_join).performClick()
         val join = Robolectric.buildActivity(RewardPlanJoinActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
-        join.findViewById<View>(R.id.start_earning_button).performClick()
+        join.findViewById<View>(R.id.button_reward_plan_join).performClick()
         val number = Robolectric.buildActivity(RewardPlanNumberActivity::class.java, shadowOf(join).nextStartedActivityForResult.intent).setup().get()
         number.numberEditText.setText("FF123456")
         number.numberEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
