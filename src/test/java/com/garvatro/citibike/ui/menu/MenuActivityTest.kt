@@ -13,7 +13,9 @@ import com.garvatro.citibike.ui.main.RideDataProviderImpl
 import com.garvatro.citibike.ui.main.openMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import butterknife.internal.DebouncingOnClickListener
 import org.junit.Test
@@ -79,5 +81,16 @@ class MenuActivityTest {
 
         val loggedOut = Robolectric.buildActivity(MenuLoggedOutActivity::class.java, MenuLoggedOutActivity.newIntent(TestSupport.app)).setup().get()
         assertEquals("MenuLoggedOutActivity [Get started, Have questions, Log in]", AppStart.describe(loggedOut))
+    }
+
+    @Test
+    fun everyMenuItemCanBeTapped() {
+        TestSupport.logIn()
+        val menu = openMenu()
+        val list = menu.findViewById<RecyclerView>(R.id.recyclerview)
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            assertNotNull("item $i", shadowOf(menu).nextStartedActivity)
+        }
     }
 }

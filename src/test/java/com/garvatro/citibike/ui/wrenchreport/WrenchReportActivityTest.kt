@@ -40,7 +40,13 @@ class WrenchReportActivityTest {
         waitFor(report, R.id.success_layout)
 
         val interactor = TestSupport.component.getMotivateLayerInteractor()
-        val rentalId = TestSupport.await(interactor.getClosedRentals(0, 1)).rentals!!.rentalsList!![0].rentalId!!
+        val rental = TestSupport.await(interactor.getClosedRentals(0, 1)).rentals!!.rentalsList!![0]
+        val rentalId = rental.rentalId!!
+        // J41: the details form's URL carries the member, the rental and the bike.
+        report.findViewById<View>(R.id.details_button).performClick()
+        val url = shadowOf(report).nextStartedActivity.getStringExtra("url")!!
+        for (value in listOf(TestSupport.component.getUserPreferences().getMemberId(), rentalId, rental.bike!!.displayNumber))
+            assertTrue(url, url.contains("=$value&"))
         val again = runCatching { TestSupport.await(interactor.bikeDefect(rentalId)) }.exceptionOrNull()
         assertEquals("DUPLICATE", (again as PolarisException).violationCode)
 
