@@ -41,6 +41,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final StubState s = new StubState();
+    private final Geocoder geocoder = new Geocoder();
     private final SecureRandom random = new SecureRandom();
 
     /** Charging a card is declined unless test code switches this on. */
@@ -83,6 +84,22 @@ public final class StubServer {
                 st.getAsJsonArray("bikes").add(r.bike);
                 a.open.remove(r);
                 closeRental(a, r, stationId, num2(st, "lat"), num2(st, "lon"));
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /** The rider locks the bike of an open dockless rental where it stands, away from any station; false if there is no such rental. */
+    public boolean lockBike(String rentalId, double lat, double lon) {
+        synchronized (s) {
+            for (Account a : s.accounts.values()) for (Rental r : a.open) {
+                if (!r.json.get("rentalId").getAsString().equals(rentalId) || !bool(r.bike, "lockable")) continue;
+                r.bike.addProperty("lat", lat);
+                r.bike.addProperty("lon", lon);
+                s.dockless.add(r.bike);
+                a.open.remove(r);
+                closeRental(a, r, null, lat, lon);
                 return true;
             }
             return false;
@@ -324,6 +341,11 @@ public final class StubServer {
             return ok(json("alerts", list));
         }
         if (r.is("GET", "/map/v1/*/directions")) return directions(r);
+
+        // Mapbox's geocoding service (see Geocoder)
+        if (r.is("GET", "/geocoding/v5/mapbox.places/*")) {
+            return ok(geocoder.geocode(r.args().get(0).replaceFirst("\\.json$", ""), r.q("proximity"), r.q("bbox"), r.q("types"), r.q("limit")));
+        }
         return notFound();
     }
 

@@ -107,7 +107,7 @@ final class StubState {
         return b;
     }
 
-    private static JsonObject load(String name) {
+    static JsonObject load(String name) {
         try (var in = new InputStreamReader(StubState.class.getResourceAsStream("/stubs/server/" + name), StandardCharsets.UTF_8)) {
             JsonObject o = new JsonParser().parse(in).getAsJsonObject();
             o.remove("_comment");

@@ -1,6 +1,7 @@
 package com.garvatro.citibike.ui.menu.mvp
 
 import android.util.Log
+import com.garvatro.citibike.BuildConfig
 import com.garvatro.citibike.MVP
 import com.garvatro.citibike.api.model.ClosedRental
 import com.garvatro.citibike.extensions.emptyString
@@ -83,7 +84,7 @@ open class LastRideDetailPresenter(
         return lng?.let {
             MapboxGeocoding
                     .builder()
-                    .accessToken("YOUR_MAPBOX_ACCESS_TOKEN")
+                    .accessToken(BuildConfig.MAPBOX_ACCESS_TOKEN).baseUrl(BuildConfig.MAPBOX_GEOCODING_URL)
                     .query(Point.fromLngLat(lng.longitude, lng.latitude))
                     .limit(1)
                     .build()

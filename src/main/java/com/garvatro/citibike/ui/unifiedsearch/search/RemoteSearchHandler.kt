@@ -2,6 +2,7 @@ package com.garvatro.citibike.ui.unifiedsearch.search
 
 import android.os.Handler
 import android.os.Looper
+import com.garvatro.citibike.BuildConfig
 import com.garvatro.citibike.extensions.emptyString
 import com.garvatro.citibike.extensions.getResponse
 import com.garvatro.citibike.models.Place
@@ -46,7 +47,7 @@ class RemoteSearchHandler(
     // The proximity bias prefers the user's position and falls back to the map center.
     val position = request.currentPosition ?: request.center
     val client = MapboxGeocoding.builder()
-        .accessToken("YOUR_MAPBOX_ACCESS_TOKEN")
+        .accessToken(BuildConfig.MAPBOX_ACCESS_TOKEN).baseUrl(BuildConfig.MAPBOX_GEOCODING_URL)
         .query(request.constraint)
         .proximity(Point.fromLngLat(position.longitude, position.latitude))
         .geocodingTypes(GEOCODING_TYPES)
