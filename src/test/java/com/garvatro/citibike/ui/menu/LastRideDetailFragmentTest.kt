@@ -46,4 +46,21 @@ class LastRideDetailFragmentTest {
         val detail = last.childFragmentManager.findFragmentById(R.id.fragment_ride_detail) as RideDetailFragment
         assertEquals("Ride details", AppStart.texts(detail.view!!).first())
     }
+
+    @Test
+    fun aDocklessRideLeftAwayFromAStationShowsItsPlaceNames() {
+        TestSupport.logIn()
+        ride(0)
+        val interactor = TestSupport.component.getMotivateLayerInteractor()
+        TestSupport.await(interactor.flexRentWithNfcOrDisplayNumber("31002", null))
+        val rentalId = TestSupport.await(interactor.getOpenRentals()).rentals!!.values.single().single().rentalId!!
+        assertTrue(TestSupport.server!!.lockBike(rentalId, -37.8133, 144.9795))
+        val menu = openMenu()
+        menu.findViewById<View>(R.id.button_open_details).performClick()
+        ShadowLooper.idleMainLooper()
+        val last = menu.supportFragmentManager.findFragmentById(R.id.container) as LastRideDetailFragment
+        val names = listOf("SEA LIFE Melbourne Aquarium, 1 King St, Melbourne Victoria 3000, Australia",
+                "Fitzroy Gardens, Wellington Pde, East Melbourne Victoria 3002, Australia")
+        idleUntil { AppStart.texts(last.view!!).containsAll(names) }
+    }
 }

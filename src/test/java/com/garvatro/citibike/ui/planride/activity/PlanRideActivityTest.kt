@@ -4,6 +4,7 @@ import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.models.Place
 import com.garvatro.citibike.models.Station
 import com.garvatro.citibike.models.Waypoint
 import com.garvatro.citibike.ui.planride.fragment.DirectionsMapPreviewFragment
@@ -125,6 +126,26 @@ class PlanRideActivityTest {
         val saved = TestSupport.component.getPlanRideModel().apply { fetch() }
         assertEquals(listOf("103", "101"), saved.directions!!.waypoints.map { it.id })
         assertEquals("Lygon St & Grattan St", saved.startWaypoint!!.name)
+    }
+
+    @Test
+    fun planRideFindsAPlaceAsItsEnd() {
+        val main = openMap { buyPass(); TestSupport.locateAt(-37.8006, 144.9669) }
+        bikesAvailable(mapOf(main))
+        main.presenter.onMapClick(LatLng(-37.8176, 144.9672))
+        waitFor { main.findViewById<TextView>(R.id.place_label).text == "Flinders St & Swanston St" }
+        main.findViewById<View>(R.id.plan_ride_button).performClick()
+        val plan = Robolectric.buildActivity(PlanRideActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        (plan.supportFragmentManager.findFragmentById(R.id.fragment_directions_search) as DirectionsSearchFragment).end.setQuery("Melbourne Museum", false)
+        val list = { (plan.supportFragmentManager.findFragmentById(R.id.fragment_container) as? DirectionsResultsFragment)?.listView }
+        val row = { list()?.adapter?.let { a -> (0 until a.count).firstOrNull { (a.getItem(it) as? Place)?.place_name == "Melbourne Museum" } } }
+        waitFor { row() != null }
+        list()!!.performItemClick(list()!!.adapter.getView(row()!!, null, list()), row()!!, 0)
+
+        val preview = { plan.supportFragmentManager.findFragmentById(R.id.fragment_container) as? DirectionsMapPreviewFragment }
+        waitFor { !preview()?.distance?.text.isNullOrEmpty() }
+        assertEquals(listOf("Flinders St & Swanston St", "Melbourne Museum", "13 min", "2.4 km"),
+                preview()!!.let { listOf(it.start, it.end, it.duration, it.distance) }.map { it.text.toString() })
     }
 
     @Test
