@@ -597,7 +597,7 @@ class MainPresenter(
     }
 
     private fun getLongestTimer(rentals: List<OpenRental>) =
-            rentals.maxBy { rental -> rental.startDate }?.startDate ?: 0L
+            rentals.minBy { rental -> rental.startDate }?.startDate ?: 0L
 
     private fun startTimer(rentals: List<OpenRental>) {
         var startDate = getLongestTimer(rentals)

@@ -62,15 +62,15 @@ fun bikesAvailable(map: MapboxMap, until: (Map<String, Int>) -> Boolean = { it.i
     return counts
 }
 
-/** The logged-in member buys a day pass and takes a bike at the station with a ride code. */
-fun rentAt(stationId: Int) {
+/** The logged-in member buys a day pass for [bikes] bikes and takes a bike at the station with a ride code. */
+fun rentAt(stationId: Int, bikes: Int = 1) {
     val ml = TestSupport.component.getMotivateLayerInteractor()
     StubServer.setPaymentsAccepted(true)
     try {
         await(ml.purchase(SubscriptionRequest().apply {
             memberAccessToken = TestSupport.component.getUserPreferences().accessToken
             billing = BillingRequest().apply { creditCard = CreditCardRequest().apply { last4 = "4242"; expirationMonth = 12; expirationYear = 2040 } }
-            lines = listOf(SubscriptionRequest.Line().apply { subscription = SubscriptionRequest.Subscription().apply { typeId = "10"; paymentStrategy = "o" } })
+            lines = listOf(SubscriptionRequest.Line().apply { subscription = SubscriptionRequest.Subscription().apply { typeId = "10"; paymentStrategy = "o"; numberOfConcurrentBikes = bikes } })
         }))
     } finally {
         StubServer.setPaymentsAccepted(false)

@@ -3,6 +3,9 @@ package com.garvatro.citibike.ui.map
 import com.garvatro.citibike.AppTestRunner
 import android.widget.TextView
 import com.garvatro.citibike.R
+import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.TestSupport.await
+import com.garvatro.citibike.api.model.ridecodes.RideCodeRequest
 import com.garvatro.citibike.ui.main.openMap
 import com.garvatro.citibike.ui.main.rentAt
 import com.garvatro.citibike.ui.main.waitFor
@@ -29,5 +32,22 @@ class RentalTimerViewTest {
             Thread.sleep(200)
         }
         assertNotEquals(first, timer.text.toString())
+    }
+
+    /** J23: with two bikes out, the timer runs from the first bike's start. */
+    @Test
+    fun twoOpenRentalsShowTheLongestRunningOne() {
+        val main = openMap {
+            rentAt(101, bikes = 2)
+            Thread.sleep(3_000) // the second bike is taken 3 s after the first (the server dates each start)
+            await(TestSupport.component.getMotivateLayerInteractor().rideCode(RideCodeRequest().apply { stationId = 101; subscriptions = listOf(RideCodeRequest.Subscription()) }))
+        }
+        val timer = main.findViewById<TextView>(R.id.rental_timer_timer)
+        waitFor { main.rentalTimerViewLayout.isShown && timer.text.isNotEmpty() }
+        val first = await(TestSupport.component.getMotivateLayerInteractor().getOpenRentals()).rentals.values.flatten().minOf { it.startDate }
+        val now = System.currentTimeMillis()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the next tick
+        val (minutes, seconds) = timer.text.split(":").map { it.toInt() }
+        assertTrue("${timer.text} for a ride started ${now - first} ms ago", minutes * 60 + seconds >= (now - first) / 1000)
     }
 }
