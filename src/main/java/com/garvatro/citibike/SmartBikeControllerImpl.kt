@@ -196,7 +196,7 @@ class SmartBikeControllerImpl(private val resProvider: ResProvider,
                 messages[0]?.records?.get(0)?.payload?.let { payload ->
                     // The first payload byte holds the text encoding flag and the language code length
                     val textEncoding = if ((payload[0].toInt() and 128) == 0) Charsets.UTF_8 else Charsets.UTF_16
-                    val languageCodeLength = payload[0].toInt() and 51
+                    val languageCodeLength = payload[0].toInt() and 63
                     try {
                         // The bike id follows the status byte and the language code. For example,
                         // a status byte of 2 skips 3 bytes.

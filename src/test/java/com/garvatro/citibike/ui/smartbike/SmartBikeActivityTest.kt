@@ -1,7 +1,16 @@
 package com.garvatro.citibike.ui.smartbike
 
 import com.garvatro.citibike.AppTestRunner
+import android.content.Intent
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.os.Parcelable
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import com.garvatro.citibike.ui.main.openMap
+import com.garvatro.citibike.ui.main.rentAt
+import com.garvatro.citibike.ui.main.waitFor
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
 import com.garvatro.citibike.api.model.BillingRequest
@@ -54,5 +63,17 @@ class SmartBikeActivityTest {
         }
         assertTrue(activity.isFinishing)
         assertEquals(1, openRentals())
+    }
+
+    /** J21: a text tag with language "en-AU" read on the map (NFC foreground dispatch) rents the tag's bike. */
+    @Test
+    fun anEnAuTextTagScannedOnTheMapRentsItsBike() {
+        val main = openMap { rentAt(101, bikes = 2); TestSupport.locateAt(-37.8206, 144.9561) }
+        val tag = NdefMessage(NdefRecord.createTextRecord("en-AU", "31002")) // 31001 is the other test's bike
+        val scan = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf<Parcelable>(tag))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, scan)
+        val bikes = { TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getOpenRentals()).rentals.values.flatten().map { it.bike?.displayNumber } }
+        waitFor { "31002" in bikes() }
+        assertTrue(bikes().toString(), "31002" in bikes())
     }
 }

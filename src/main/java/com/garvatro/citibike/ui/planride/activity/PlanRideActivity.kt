@@ -342,7 +342,7 @@ class PlanRideActivity : BaseActivity(), QuickRenewAction, UnlockAction, PlanRid
                 val textEncoding = if ((payload[0].toInt() and 128) == 0) Charsets.UTF_8 else Charsets.UTF_16
 
                 // Get the length of the Language Code, e.g. "en"
-                val languageCodeLength = payload[0].toInt() and 0x33
+                val languageCodeLength = payload[0].toInt() and 0x3F
                 // Stops when the language code would reach past the payload, so the offset and
                 // length given to the String constructor below stay in range.
                 if (languageCodeLength + 1 > payload.size) {
