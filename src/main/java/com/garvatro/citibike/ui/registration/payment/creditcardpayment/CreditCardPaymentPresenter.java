@@ -72,8 +72,8 @@ public class CreditCardPaymentPresenter implements PaymentMVP.Presenter {
     private Observable<SubscriptionResponse> subscriptionRequestObservable;
     private Observable<Boolean> eligibleCardObservable;
     /**
-     * True from the start of a sign-up request until it fails or the purchase finishes; while set,
-     * checkIsEligibleCard ignores new card numbers.
+     * True from the start of a sign-up request until a step fails or the purchase finishes; while
+     * set, checkIsEligibleCard ignores new card numbers.
      */
     private boolean waitingSignUpResponse;
     private boolean progress;
@@ -739,11 +739,9 @@ public class CreditCardPaymentPresenter implements PaymentMVP.Presenter {
         mView.hideProgress();
 
         progress = false;
-        // Only a failed sign-up ends the sign-up wait; a failed subscription leaves the flag as it
-        // was.
-        if (purchaseStep == 0) {
-            waitingSignUpResponse = false;
-        }
+        // A failed sign-up or subscription ends the wait, so a card typed for the retry is checked
+        // and sent.
+        waitingSignUpResponse = false;
 
         // Phone and email violations go to dedicated handlers that let the user correct the field;
         // any other error is shown generically.

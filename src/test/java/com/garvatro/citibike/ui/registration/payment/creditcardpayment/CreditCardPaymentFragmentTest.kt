@@ -17,7 +17,7 @@ import stubs.server.StubServer
 @RunWith(AppTestRunner::class)
 class CreditCardPaymentFragmentTest {
 
-    /** J15 + J16: declined by the server as billing stands; switched to paid: confirmation, then "start riding" to the map. */
+    /** J15 + J16: declined by the server as billing stands; another card typed and switched to paid: confirmation, then "start riding" to the map. */
     @Test
     fun declinedCardShowsTheFailureMessageThenAPaidOneConfirmsAndStartRidingReachesTheMap() {
         val email = Funnel.email()
@@ -29,6 +29,10 @@ class CreditCardPaymentFragmentTest {
         val texts = dialogTexts()
         assertTrue(texts.toString(), texts.contains(payment.getString(R.string.register_error_customer_service_subscription)))
         ShadowDialog.getLatestDialog().dismiss()
+        // The member types another card for the retry (the field checks a number as its last digit comes): it is the card charged and stored.
+        Funnel.type(payment, R.id.credit_card_form, "5555 5555 5555 444")
+        Funnel.type(payment, R.id.credit_card_form, "5555 5555 5555 4444")
+        Funnel.until("new card checked") { Funnel.enabled(payment, R.id.continue_button) }
 
         StubServer.setPaymentsAccepted(true)
         var confirmation: android.app.Activity? = null
@@ -42,6 +46,7 @@ class CreditCardPaymentFragmentTest {
         val member = TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getMemberAccount()).body()!!.member!!
         assertEquals(email, member.email)
         assertTrue(member.currentSubscription!!.isActiveOrPending())
+        assertEquals("XXXXXXXXXXXX4444", TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard!!.number)
         Funnel.click(confirmation!!, R.id.start_riding_button)
         assertTrue(Funnel.next(confirmation!!) is MainActivity)
         assertTrue(TestSupport.component.getUserPreferences().isLoggedIn())
