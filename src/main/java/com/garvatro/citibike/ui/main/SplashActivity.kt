@@ -54,11 +54,11 @@ class SplashActivity : BaseActivity() {
                 },
                 {
                     // A failed deep-link lookup falls back to the normal welcome flow.
-                    start(WelcomeActivity.newIntent(this))
+                    start(WelcomeActivity.newIntent(this).putExtras(intent))
                 }
             )
         } else {
-            start(WelcomeActivity.newIntent(this))
+            start(WelcomeActivity.newIntent(this).putExtras(intent))
         }
     }
 
