@@ -217,7 +217,8 @@ class ProductDetailFragment : BaseFragment(), ProductDetailMVP.View {
         subtitleLabel.text = productExtras.subTitle
         showLogo(productExtras.logoUrl)
         // Pricing is recalculated for one bike on every load, and the toggles are rebuilt
-        // unchecked.
+        // unchecked, so the choice that Join now buys goes back to one bike too.
+        selectedNumberOfBikes = 1
         presenter.updateProduct(product, 1)
         showGiftCode(giftCodeName, giftCodeDetail)
         // Update more details section
