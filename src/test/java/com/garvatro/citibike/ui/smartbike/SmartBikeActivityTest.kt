@@ -68,12 +68,12 @@ class SmartBikeActivityTest {
     /** J21: a text tag with language "en-AU" read on the map (NFC foreground dispatch) rents the tag's bike. */
     @Test
     fun anEnAuTextTagScannedOnTheMapRentsItsBike() {
-        val main = openMap { rentAt(101, bikes = 2); TestSupport.locateAt(-37.8206, 144.9561) }
-        val tag = NdefMessage(NdefRecord.createTextRecord("en-AU", "31002")) // 31001 is the other test's bike
+        val main = openMap { rentAt(101, bikes = 2); TestSupport.locateAt(-37.8184, 144.9526) }
+        val tag = NdefMessage(NdefRecord.createTextRecord("en-AU", "31003")) // 31001 and 31002 are other tests' bikes
         val scan = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf<Parcelable>(tag))
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, scan)
         val bikes = { TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getOpenRentals()).rentals.values.flatten().map { it.bike?.displayNumber } }
-        waitFor { "31002" in bikes() }
-        assertTrue(bikes().toString(), "31002" in bikes())
+        waitFor { "31003" in bikes() }
+        assertTrue(bikes().toString(), "31003" in bikes())
     }
 }

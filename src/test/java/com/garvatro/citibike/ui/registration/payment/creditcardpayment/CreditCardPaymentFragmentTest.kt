@@ -34,7 +34,7 @@ class CreditCardPaymentFragmentTest {
         // The member types another card for the retry (the field checks a number as its last digit comes): it is the card charged and stored.
         Funnel.type(payment, R.id.credit_card_form, "5555 5555 5555 444")
         Funnel.type(payment, R.id.credit_card_form, "5555 5555 5555 4444")
-        Funnel.until("new card checked") { Funnel.enabled(payment, R.id.continue_button) }
+        Funnel.until("new card checked") { Funnel.enabled(payment, R.id.continue_button) && Funnel.enabled(payment, R.id.credit_card_form) }
 
         StubServer.setPaymentsAccepted(true)
         var confirmation: android.app.Activity? = null
@@ -52,7 +52,7 @@ class CreditCardPaymentFragmentTest {
         val member = TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getMemberAccount()).body()!!.member!!
         assertEquals(email, member.email)
         assertTrue(member.currentSubscription!!.isActiveOrPending())
-        assertEquals("XXXXXXXXXXXX4444", TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard!!.number)
+        assertEquals("************4444", TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard!!.number)
         Funnel.click(confirmation!!, R.id.start_riding_button)
         assertTrue(Funnel.next(confirmation!!) is MainActivity)
         assertTrue(TestSupport.component.getUserPreferences().isLoggedIn())
