@@ -1,10 +1,7 @@
-// Stand-in for the Google Fit config client (play-services-fitness is not served here): the Fit
-// service is not on this device, so every call fails.
+// Stand-in for the Google Fit config client (play-services-fitness is not served here): disabling
+// Fit for the app removes the sessions it recorded.
 package com.google.android.gms.fitness;
 
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -13,6 +10,7 @@ public class ConfigClient {
     }
 
     public Task<Void> disableFit() {
-        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Fit is not available")));
+        SessionsClient.sessions.clear();
+        return Tasks.forResult(null);
     }
 }

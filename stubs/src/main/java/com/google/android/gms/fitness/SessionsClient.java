@@ -1,19 +1,24 @@
 // Stand-in for the Google Fit sessions client (play-services-fitness is not served here): the Fit
-// service is not on this device, so every call fails.
+// service keeps the sessions it is given in memory.
 package com.google.android.gms.fitness;
 
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.request.SessionInsertRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SessionsClient {
+    /** The sessions the Fit service keeps; only tests read this. */
+    public static final List<Session> sessions = new ArrayList<>();
+
     SessionsClient() {
     }
 
     public Task<Void> insertSession(SessionInsertRequest request) {
-        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Fit is not available")));
+        sessions.add(request.getSession());
+        return Tasks.forResult(null);
     }
 }

@@ -18,6 +18,12 @@ public class Session {
         endTimeMillis = builder.endTimeMillis;
     }
 
+    /** What the session was given (only tests read it): name, identifier, activity, start-end in ms. */
+    @Override
+    public String toString() {
+        return name + ", " + identifier + ", " + activity + ", " + startTimeMillis + "-" + endTimeMillis;
+    }
+
     public static class Builder {
         private String name;
         private String identifier;

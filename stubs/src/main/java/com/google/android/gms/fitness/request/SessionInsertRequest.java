@@ -10,6 +10,10 @@ public class SessionInsertRequest {
         this.session = session;
     }
 
+    public Session getSession() {
+        return session;
+    }
+
     public static class Builder {
         private Session session;
 
