@@ -1,10 +1,20 @@
-// Stand-in for the mParticle SDK (not served here): start keeps the options; nothing is sent.
+// Stand-in for the mParticle SDK (not served here): start keeps the options; the screens, events
+// and user identities it is given are kept in memory, and nothing is sent.
 package com.mparticle;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
 
 public class MParticle {
     private static MParticle instance;
 
     private final MParticleOptions options;
+    /** Screens ("screen NAME {ATTRIBUTES}") and events ("event NAME TYPE {INFO}") in order; only tests
+     *  read this and the identities. */
+    public final List<String> logged = new ArrayList<>();
+    public final Map<IdentityType, String> identities = new EnumMap<>(IdentityType.class);
 
     private MParticle(MParticleOptions options) {
         this.options = options;
@@ -19,13 +29,21 @@ public class MParticle {
         return instance;
     }
 
-    public void logEvent(MPEvent event) {}
+    public synchronized void logEvent(MPEvent event) {
+        logged.add("event " + event);
+    }
 
-    public void logScreen(String screenName, java.util.Map<String, String> attributes) {}
+    public synchronized void logScreen(String screenName, Map<String, String> attributes) {
+        logged.add("screen " + screenName + " " + attributes);
+    }
 
-    public void setUserIdentity(String id, IdentityType type) {}
+    public synchronized void setUserIdentity(String id, IdentityType type) {
+        identities.put(type, id);
+    }
 
-    public void logout() {}
+    public synchronized void logout() {
+        identities.clear();
+    }
 
     public enum EventType { Navigation, UserPreference, Search, Other, Transaction }
 

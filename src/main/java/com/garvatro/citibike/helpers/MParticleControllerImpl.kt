@@ -26,9 +26,9 @@ class MParticleControllerImpl(private val userPreferences: UserPreferences,
 
     companion object {
         /**
-         * This build has no mParticle credentials, so mParticle is neither started nor fed.
+         * Started by PolarisApplication.initializeMParticle with the credentials it gives.
          */
-        val isEnabled = false
+        val isEnabled = true
     }
 
     override fun logNavigationEvents(screenName: String, attributes: HashMap<String, String>) =
