@@ -21,8 +21,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zzq
 import com.google.android.gms.common.Scopes
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.ConfigClient
 import com.google.android.gms.fitness.SessionsClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,11 +76,14 @@ class GoogleFitControllerImplTest {
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, Intent())
         val rentalId = closeRide()
         val ride = TestSupport.component.getUserPreferences().getLastClosedRental()
-        assertEquals(listOf("Bike Share ride from ${ride.startStation} to ${ride.endStation}, $rentalId, biking, ${ride.startDate}-${ride.endDate}"), SessionsClient.sessions.map { it.toString() })
+        val kept = listOf("Bike Share ride from ${ride.startStation} to ${ride.endStation}, $rentalId, biking, ${ride.startDate}-${ride.endDate}")
+        assertEquals(kept, SessionsClient.sessions.map { it.toString() })
 
+        assertFalse(ConfigClient.disabled)
         clickGoogleFit(settings)
-        assertEquals(listOf<Any>(), SessionsClient.sessions)
+        waitFor { ConfigClient.disabled }
+        assertTrue(ConfigClient.disabled)
         closeRide()
-        assertEquals(listOf<Any>(), SessionsClient.sessions)
+        assertEquals(kept, SessionsClient.sessions.map { it.toString() })
     }
 }
