@@ -39,7 +39,9 @@ class RentalTimerViewTest {
     fun twoOpenRentalsShowTheLongestRunningOne() {
         val main = openMap {
             rentAt(101, bikes = 2)
-            Thread.sleep(3_000) // the second bike is taken 3 s after the first (the server dates each start)
+            // The second bike is taken once the first ride, as the server dates it, has run 3 s.
+            val started = await(TestSupport.component.getMotivateLayerInteractor().getOpenRentals()).rentals.values.flatten().single().startDate
+            waitFor { System.currentTimeMillis() - started >= 3_000 }
             await(TestSupport.component.getMotivateLayerInteractor().rideCode(RideCodeRequest().apply { stationId = 101; subscriptions = listOf(RideCodeRequest.Subscription()) }))
         }
         val timer = main.findViewById<TextView>(R.id.rental_timer_timer)
