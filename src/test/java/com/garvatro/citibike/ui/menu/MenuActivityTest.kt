@@ -11,6 +11,7 @@ import com.garvatro.citibike.api.model.SubscriptionRequest
 import com.garvatro.citibike.api.model.ridecodes.RideCodeRequest
 import com.garvatro.citibike.ui.main.RideDataProviderImpl
 import com.garvatro.citibike.ui.main.openMap
+import com.garvatro.citibike.ui.main.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -71,7 +72,7 @@ class MenuActivityTest {
     @Test
     fun menuShowsTheMemberPassAndLastRide() {
         val main = openMap { ride(1) }
-        com.garvatro.citibike.ui.main.waitFor { TestSupport.component.getUserPreferences().hasLastRental() } // the map's last-ride fetch
+        waitFor { TestSupport.component.getUserPreferences().hasLastRental() } // the map's last-ride fetch
         enableClicks()
         main.findViewById<View>(R.id.menu_fab).performClick()
         val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
