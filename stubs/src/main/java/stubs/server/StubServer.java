@@ -548,7 +548,8 @@ public final class StubServer {
                     "numberOfConcurrentBikes", Math.min(Math.max(1, num(sub, "numberOfConcurrentBikes")), num(p, "maximumNumberOfConcurrentBikes")),
                     "startDateMs", start, "endDateMs", start + num(stub, "durationMs"),
                     "type", json("id", str(p, "id"), "name", str(p, "name"), "configuration", json("paymentStrategy", str(sub, "paymentStrategy")))));
-            a.member.add("subscriptionRenewalConfiguration", json("canToggleRenewal", "m".equals(str(sub, "paymentStrategy")), "enabled", renews, "renewal", renews));
+            a.member.add("subscriptionRenewalConfiguration", json("canToggleRenewal", "m".equals(str(sub, "paymentStrategy")), "enabled", renews));
+            if (renews) obj(a.member, "subscriptionRenewalConfiguration").addProperty("renewal", "s");
         }
         q.addProperty("salesOrderId", s.nextId("SO"));
         q.addProperty("accountNumber", a.id);

@@ -100,7 +100,7 @@ object Funnel {
 
     fun email() = "new${System.nanoTime()}@example.com"
 
-    /** Account, password, personal information and address steps with valid values. */
+    /** Account, password, personal information and (when the pass posts a key) address steps with valid values. */
     fun wizard(signUp: FragmentActivity, email: String = email()): Activity {
         type(signUp, R.id.new_email, email)
         type(signUp, R.id.new_phone, "0412345678")
@@ -111,7 +111,7 @@ object Funnel {
         until("personal step") { fragment<com.garvatro.citibike.ui.registration.signup.userinformation.UserInformationFragment>(signUp)?.isResumed == true }
         personal(signUp, 1990)
         click(signUp, R.id.continue_button)
-        return address(signUp)
+        return if (TestSupport.component.getSignUpPreferences().needsAddress) address(signUp) else summary(signUp)
     }
 
     fun personal(signUp: FragmentActivity, birthYear: Int) {
@@ -138,6 +138,10 @@ object Funnel {
         type(signUp, R.id.address_city_editText, "Melbourne")
         type(signUp, R.id.address_zipcode_editText, "3000")
         click(signUp, R.id.continue_button)
+        return summary(signUp)
+    }
+
+    private fun summary(signUp: FragmentActivity): Activity {
         var summary: Activity? = null
         until("purchase summary") { summary = next(signUp); summary != null }
         return summary!!
@@ -172,9 +176,9 @@ object Funnel {
         click(payment, R.id.continue_button)
     }
 
-    /** A new member's funnel from app start to the payment screen, Annual Membership. */
-    fun toPayment(email: String = email()): Activity {
-        val summary = wizard(joinNow(), email)
+    /** A new member's funnel from app start to the payment screen, Annual Membership unless another [position]. */
+    fun toPayment(email: String = email(), position: Int = 2): Activity {
+        val summary = wizard(joinNow(position), email)
         val terms = acceptSummary(summary) as FragmentActivity
         agreeTerms(summary, terms)
         return next(summary)!!

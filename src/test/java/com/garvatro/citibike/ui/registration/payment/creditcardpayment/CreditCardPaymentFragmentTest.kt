@@ -57,4 +57,27 @@ class CreditCardPaymentFragmentTest {
         assertTrue(Funnel.next(confirmation!!) is MainActivity)
         assertTrue(TestSupport.component.getUserPreferences().isLoggedIn())
     }
+
+    /** J15 + J17: the Monthly Membership (renewal "s") says it renews and is bought renewing; the Day Pass says nothing of renewal. */
+    @Test
+    fun onlyTheRenewingPassShowsTheRenewalNoteAndIsBoughtRenewing() {
+        fun note(payment: android.app.Activity): String? {
+            Funnel.until("payment screen filled") { Funnel.text(payment, R.id.card_holder_editText) == "Ada Rider" }
+            return payment.findViewById<android.widget.TextView>(R.id.purchase_note_textview).takeIf { it.isShown }?.text?.toString()
+        }
+        assertEquals(null, note(Funnel.toPayment(position = 0)))
+        val monthly = Funnel.toPayment(position = 1)
+        assertEquals("Your Monthly Membership pass renews automatically.", note(monthly))
+
+        StubServer.setPaymentsAccepted(true)
+        try {
+            Funnel.pay(monthly)
+            Funnel.until("confirmation") { Funnel.next(monthly) is ConfirmationActivity }
+        } finally {
+            StubServer.setPaymentsAccepted(false)
+        }
+        val renewal = TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getMemberAccount()).body()!!.member!!.subscriptionRenewalConfiguration!!
+        assertEquals("s", renewal.renewal)
+        assertTrue(renewal.isEnabled)
+    }
 }
