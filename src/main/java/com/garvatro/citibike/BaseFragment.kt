@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment
 import android.view.View
 
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.dagger.BaseActivityComponent
@@ -22,9 +23,17 @@ abstract class BaseFragment : Fragment() {
         injectComponent((activity as BaseActivity).activityComponent, FragmentModule(this), savedInstanceState)
     }
 
+    private var unbinder: Unbinder? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
     }
 
     /** True between onViewCreated and onDestroyView. */
