@@ -82,8 +82,12 @@ open class DeepLinkController(
 
     private fun getTakeOver(): Observable<TakeOver> {
         // Uses the same key as TAKEOVER_NAME. getString throws if the key is absent, and that is
-        // not caught here.
-        val take_over = latestReferringParams?.getString("takeover_name")
+        // returned as an error emission.
+        val take_over = try {
+            latestReferringParams?.getString("takeover_name")
+        } catch (e: JSONException) {
+            return Observable.error(e)
+        }
         if (take_over != null) {
             return firebaseInteractor.fetchTakeOver(take_over)
         }

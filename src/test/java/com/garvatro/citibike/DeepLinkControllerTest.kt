@@ -3,6 +3,7 @@ package com.garvatro.citibike
 import android.content.Intent
 import com.garvatro.citibike.ui.main.MainActivity
 import com.garvatro.citibike.ui.main.SplashActivity
+import com.garvatro.citibike.ui.welcome.WelcomeActivity
 import io.branch.referral.PrefHelper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -31,6 +32,15 @@ class DeepLinkControllerTest {
         val unknown = launchLinked("no_such_action")
         assertTrue(Intent(app, MainActivity::class.java).filterEquals(unknown))
         assertFalse(unknown.hasExtra("station_id"))
+    }
+
+    @Test
+    fun aTakeoverLinkWithoutItsNameFallsBackToTheWelcomeScreen() {
+        val app = TestSupport.app as PolarisApplication
+        app.userPreferences.setOnBoardingShown()
+        app.initialize()
+
+        assertEquals(WelcomeActivity::class.java.name, launchLinked("takeover").component!!.className)
     }
 
     /** Stores the session params as Branch does on its server's answer, then starts the launcher as Branch's auto-link does. */
