@@ -209,6 +209,6 @@ class SmartBikeAnimationManagerImpl : SmartBikeAnimationManager {
         collapseValueAnimatorScale.addUpdateListener(scaleAnimator)
 
         alphaInAnimation = ObjectAnimator.ofFloat(infoButton, "alpha", 1f, 0f)
-        alphaInAnimation.duration = expandAnimation.duration
+        alphaInAnimation.duration = collapseAnimation.duration
     }
 }
