@@ -95,11 +95,11 @@ class PolarisException private constructor(
                         jsonStr.contains(410.toString()) -> PolarisException(message = jsonStr, httpStatusCode = 410)
                         else -> parseException(gson, throwable, jsonStr, HTTPError::class.java) {
                             when{
-                                it.violations.isNotEmpty() -> PolarisException(violationCode = it.firstViolationCode)
+                                it?.violations?.isNotEmpty() == true -> PolarisException(violationCode = it.firstViolationCode)
                                 else -> null
                             }
                         } ?: parseException(gson, throwable, jsonStr, HTTPError.ServiceError::class.java){
-                            if(it.code != null){
+                            if(it?.code != null){
                                 PolarisException(violationCode = it.code)
                             } else {
                                 null
@@ -107,10 +107,10 @@ class PolarisException private constructor(
                         } ?: PolarisException(message = jsonStr, httpStatusCode = throwable.code())
                     }
                     // A 500 body is read only as a service error, and its code becomes the
-                    // violation code.
+                    // violation code. A body without a code keeps the 500 status.
                     throwable.code() == 500 -> parseException(gson, throwable, jsonStr, HTTPError.ServiceError::class.java) {
-                        PolarisException(violationCode = it.code)
-                    }
+                        it?.code?.let { code -> PolarisException(violationCode = code) }
+                    } ?: PolarisException(message = jsonStr, cause = throwable, httpStatusCode = throwable.code())
                     else -> PolarisException(message = jsonStr, cause = throwable, httpStatusCode = throwable.code())
                 }
             }
