@@ -266,6 +266,7 @@ class FirebaseInteractorImpl(
                 .addOnCompleteListener {
                     // A failed sign-in is emitted as false, not as onError.
                     subscriber.onNext(it.isSuccessful)
+                    subscriber.onCompleted()
                 }
         }
     }
