@@ -18,10 +18,10 @@ class DirectionsGeometry(
      */
     override fun bbox(): BoundingBox {
         return BoundingBox.fromLngLats(
-            coords.first()[1],
             coords.first()[0],
-            coords.last()[1],
-            coords.last()[0])
+            coords.first()[1],
+            coords.last()[0],
+            coords.last()[1])
     }
 
     override fun toJson(): String {
