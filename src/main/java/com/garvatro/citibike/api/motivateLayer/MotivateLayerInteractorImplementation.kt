@@ -54,6 +54,7 @@ import com.garvatro.citibike.ui.registration.selectproduct.ProductResponse
 import com.garvatro.citibike.utils.RxUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.mapbox.mapboxsdk.geometry.LatLng
 
 import java.io.IOException
@@ -625,7 +626,7 @@ class MotivateLayerInteractorImplementation(private val motivateLayerService: Mo
     }
 
     /**
-     * Returns false when there is no error body or reading it throws IOException. Only the first
+     * Returns false when there is no error body, or reading or parsing it fails. Only the first
      * entry in violations is checked.
      */
     private fun isEmailInUse(response: Response<ValidateResponse>): Boolean {
@@ -636,8 +637,11 @@ class MotivateLayerInteractorImplementation(private val motivateLayerService: Mo
             // OkHttp's ResponseBody.string() consumes the body, so it can only be read once;
             // nothing else may read this error body before this point.
             val errorResponse = response.errorBody()!!.string()
-            "EMAIL_ALREADY_USED" == GsonBuilder().create().fromJson(errorResponse, ValidateResponse::class.java).violations[0].code
+            "EMAIL_ALREADY_USED" == GsonBuilder().create().fromJson(errorResponse, ValidateResponse::class.java)?.violations?.firstOrNull()?.code
         } catch (e: IOException) {
+            e.printStackTrace()
+            false
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             false
         }
