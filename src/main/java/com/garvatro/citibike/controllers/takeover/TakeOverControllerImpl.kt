@@ -54,7 +54,7 @@ class TakeOverControllerImpl(
         Observable.zip(
             firebaseInteractor.fetchZone(takeOverToCheck.zone_id).map { it.toLatLngBounds() },
             locationController.getLastLocation().onErrorResumeNext { Observable.just(null) },
-            { bounds, latLng -> when (bounds.contains(latLng)) {
+            { bounds, latLng -> when (latLng != null && bounds.contains(latLng)) {
                 // The location error is swapped for null so zip still emits a result.
                 true -> takeOverToCheck
                 else -> TakeOver()
