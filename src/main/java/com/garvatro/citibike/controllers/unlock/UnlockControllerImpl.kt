@@ -43,7 +43,7 @@ class UnlockControllerImpl(
     }
 
     override fun unlockBikeWithCode(mapLocation: MapLocation) {
-        validateMember()
+        subscription.add(validateMember()
                 .flatMap { checkLocation(mapLocation) }
                 .subscribe({
                     action.showRentBikeWithCode(mapLocation, model.getMember()?.getCurrentSubscriptionId()!!)
@@ -52,11 +52,11 @@ class UnlockControllerImpl(
                     if (e is PolarisException) {
                         action.showError(e)
                     }
-                })
+                }))
     }
 
     override fun unlockSmartBikeWithNfc() {
-        validateMember()
+        subscription.add(validateMember()
                 .flatMap { checkLocation(null) }
                 .subscribe({
                     action.showRentSmartBikeWithNfc()
@@ -65,21 +65,21 @@ class UnlockControllerImpl(
                     if (e is PolarisException) {
                         action.showError(e)
                     }
-                })
+                }))
     }
 
     /**
      * This path checks the member only, not the location.
      */
     override fun unlockSmartBikeWithNumber() {
-        validateMember()
+        subscription.add(validateMember()
                 .subscribe({ action.showRentSmartBikeWithNumber() },
                         { e: Throwable ->
                             action.rentalDenied()
                             if (e is PolarisException) {
                                 action.showError(e.withTag("SMART_BIKE"))
                             }
-                        })
+                        }))
     }
 
     override fun onSmartBikeScanned(nfcTagNumber: String) {
@@ -113,7 +113,6 @@ class UnlockControllerImpl(
     }
 
     private fun showSmartBikeUnlockTimeout() {
-        action.rentalDenied()
         action.showSmartBikeUnlockTimeout()
     }
 
