@@ -24,7 +24,7 @@ class DataManagerImpl(
         // the next tick.
         mapUpdatesSubscription = Observable
             .interval(0, 20, TimeUnit.SECONDS)
-            .flatMap { mapDataFetcher.fetchData() }
+            .flatMap { mapDataFetcher.fetchData().onErrorResumeNext(Observable.empty()) }
             .compose(RxUtils.applyNetworkSchedulers())
             .subscribe(
                 {
