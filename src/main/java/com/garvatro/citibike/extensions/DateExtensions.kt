@@ -75,7 +75,7 @@ fun getTimeUnitFromMillis(millis: Long, res: Resources, isShort: Boolean): Strin
     return if (isShort) res.getString(R.string.formatted_as_hours, hours) else "$hours ${res.getQuantityString(R.plurals.hour, hours)}"
 }
 
-fun millisecondsToFriendlyTime(millis: Double, ctx: Context) = secondsToFriendlyTime(millis / 1000, ctx)
+fun millisecondsToFriendlyTime(millis: Double, ctx: Context) = (millis / 1000).secondsToFriendlyTime(ctx)
 
 fun getFriendlyDayAndTime(millis: Long, ctx: Context): String
 {

@@ -25,8 +25,6 @@ fun Long.secondsToTimer(): String = secondsToTimer(this)
 
 fun Number.millisecondsToFriendlyTime(ctx: Context) = millisecondsToFriendlyTime(toDouble(), ctx)
 
-fun secondsToFriendlyTime(seconds: Double, ctx: Context) = seconds.secondsToFriendlyTime(ctx)
-
 fun Boolean.whenTrue(actions: () -> Unit, default: () -> Unit) = whenTrue(this, actions, default)
 
 fun closeKeyboard(fragment: Fragment) = fragment.closeKeyboard()
