@@ -24,20 +24,20 @@ open class DirectionsHelper(val mapDataProvider: MapDataProvider, private val ma
     }
 
     private val cyclingSource: GeoJsonSource?
-        get() = map?.getSource(MapLayerConsts.Sources.ROUTE_CYCLING_SOURCE.sourceName) as GeoJsonSource
+        get() = map?.getSource(MapLayerConsts.Sources.ROUTE_CYCLING_SOURCE.sourceName) as? GeoJsonSource
 
     private val walkingSource: GeoJsonSource?
-        get() = map?.getSource(MapLayerConsts.Sources.ROUTE_WALKING_SOURCE.sourceName) as GeoJsonSource
+        get() = map?.getSource(MapLayerConsts.Sources.ROUTE_WALKING_SOURCE.sourceName) as? GeoJsonSource
 
     private val mapInventorySource: GeoJsonSource?
-        get() = map?.getSource(MapLayerConsts.Sources.MAP_INVENTORY_SOURCE.sourceName) as GeoJsonSource
+        get() = map?.getSource(MapLayerConsts.Sources.MAP_INVENTORY_SOURCE.sourceName) as? GeoJsonSource
 
     /**
-     * Uses only the first cycling route. first throws NoSuchElementException when no route is
-     * CYCLING.
+     * Uses only the first cycling route. When no route is CYCLING, the feature has no
+     * geometry.
      */
     private val cyclingFeatureCollection: FeatureCollection
-        get() = FeatureCollection.fromFeatures(arrayOf(Feature.fromGeometry(directions?.routes?.first { it.getType() == RouteType.CYCLING }?.geometry)))
+        get() = FeatureCollection.fromFeatures(arrayOf(Feature.fromGeometry(directions?.routes?.firstOrNull { it.getType() == RouteType.CYCLING }?.geometry)))
 
     private val walkingFeatureCollection: FeatureCollection
         get() {
