@@ -99,6 +99,7 @@ class GeneralAnalyticsControllerImpl(private val mParticleController: MParticleC
 
     override fun logScreenViewNearby() {
         mParticleController.logScreenViews("screen_view_nearby")
+        firebaseEventHelper.logGeneralEvent("screen_view_nearby")
     }
 
     override fun logScreenViewFavorites(){
@@ -198,7 +199,7 @@ class GeneralAnalyticsControllerImpl(private val mParticleController: MParticleC
         val eventParamsMap = hashMapOf("Pass ID" to data.membershipId,
                 "Pass Type" to data.membershipName)
 
-        mParticleController.logNavigationEvents("action_create_account_password")
+        mParticleController.logNavigationEvents("action_create_account_password", eventParamsMap)
         firebaseEventHelper.logGeneralEvent("action_create_account_password", eventParamsMap.hashMapToBundle())
     }
 
