@@ -24,7 +24,7 @@ open class LocationHelperImpl(private val mContext: Context) : LocationHelper {
         try {
             gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         } catch (ex: Exception) {
-            return false
+            gpsEnabled = false
         }
 
         try {
