@@ -118,6 +118,9 @@ public class SignUpPreferences implements DiscountMVP.Model, PaymentMVP.SignUpMo
         setUserDateOfBirthYear(INVALID_VALUE);
         setUserGender(INVALID_VALUE);
         setIsBikeshareOnlySignup(false);
+        setTermsConditionsAccepted(INVALID_VALUE);
+        setCorrespondenceOptInRequested(false);
+        setUserCountry("");
     }
 
     public void populateMemberData(Member member) {
