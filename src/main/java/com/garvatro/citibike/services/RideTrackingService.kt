@@ -137,6 +137,7 @@ class RideTrackingService : Service() {
             if (action != null) {
                 when (action) {
                     SEND -> if (newMemberId != null) {
+                        if (memberId == null) memberId = newMemberId
                         checkForPendingRequests(newMemberId)
                     }
                     TRACK -> {
@@ -149,7 +150,9 @@ class RideTrackingService : Service() {
                             stopForeground(true)
                             // This must run before the list is replaced, because it reads the
                             // current locations.
-                            finalizeLocationData(System.currentTimeMillis())
+                            if (locations.size > 1) {
+                                finalizeLocationData(System.currentTimeMillis())
+                            }
                             locations = ArrayList()
                             setRentalValues(newRentalId!!, newRentalStartTimeStamp, newMemberId!!)
                         }
@@ -386,7 +389,8 @@ class RideTrackingService : Service() {
 
     private fun onSentLocationsSuccess(rentalId: String) {
         rideTrackingPreferences.removeRide(rentalId)
-        // Uses the member id of the current rental, not the one on the sent ride.
+        // Uses the member id of the current rental, or of the send request when no rental is
+        // tracked, not the one on the sent ride.
         checkForPendingRequests(memberId!!)
     }
 
