@@ -73,8 +73,7 @@ class LoginActivity : BaseActivity() {
                 if (intent != null && intent.getBooleanExtra(FORGOT_PASSWORD, false)) {
                     ForgotPasswordFragment.newInstance()
                 } else {
-                    val source = intent.getStringExtra(SOURCE)
-                    LoginFragment.newInstance(source)
+                    intent?.getStringExtra(SOURCE)?.let { LoginFragment.newInstance(it) } ?: LoginFragment.newInstance()
                 }
 
             supportFragmentManager
