@@ -155,6 +155,12 @@ class LoginFragment : BaseFragment(), LoginMVP.View {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        // The dialog belongs to the old activity. onViewCreated shows the new one from the flag.
+        progressDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     @OnClick(R.id.login_button)
     fun onLoginButtonClick() {
         // The raw field text goes to the presenter untrimmed.
