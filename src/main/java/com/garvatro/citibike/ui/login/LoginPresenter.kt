@@ -27,14 +27,16 @@ open class LoginPresenter(
             // The inputs go to the view before the request starts.
             view?.setOptionals(username, password)
             showProgress(true)
-            // Only PolarisException failures reach onLoginFailure. Any other error does not call
-            // the view, so the progress indicator keeps its last state.
+            // Any other error reaches onLoginFailure as an unknown PolarisException, so the view
+            // hides its progress and shows an error either way.
             loginHelper.login(username, password)
                     .subscribe(
                             { onLoginSuccess() },
                             { throwable ->
                                 if (throwable is PolarisException) {
                                     onLoginFailure(throwable)
+                                } else {
+                                    onLoginFailure(PolarisException.asPolarisException(throwable))
                                 }
                             }
                     )
