@@ -92,12 +92,13 @@ class MainPresenter(
     private var logoutSubscription: Subscription? = null
     private var alertSubscription: Subscription? = null
     private var timerSubscription: Subscription? = null
+    private var directionsSubscription: Subscription? = null
 
     /**
      * Holds only the latest map-ready signal and replays it, so map data and directions subscribed
      * before onMapCreated wait for the map, while those subscribed after get the signal at once.
      */
-    private var mapReadyPublishSubject: ReplaySubject<Unit> = ReplaySubject.create(1)
+    private var mapReadyPublishSubject: ReplaySubject<Unit> = ReplaySubject.createWithSize(1)
 
     private var pushSubscription = CompositeSubscription()
 
@@ -125,23 +126,22 @@ class MainPresenter(
                     onPushNotification(it!!)
                     pushManager.bikeReturnFailedShown()
                 })
+
+        // A ride starting or finishing rebuilds every rental subscription, so the timer, layers and
+        // directions follow the new rental state. subscribe() does nothing without a member id.
+        pushSubscription.add(pushManager.getRideStartedObservable().subscribe {
+            unsubscribe()
+            subscribe()
+        })
+
+        pushSubscription.add(pushManager.getRideFinishedObservable().subscribe {
+            unsubscribe()
+            subscribe()
+        })
     }
 
-    /**
-     * A ride starting or finishing rebuilds every rental subscription, so the timer, layers and
-     * directions follow the new rental state. subscribe() does nothing without a member id.
-     */
     init {
         generalAnalyticsController.logMapInteractionsInitialLocation()
-        pushManager.getRideStartedObservable().subscribe {
-            unsubscribe()
-            subscribe()
-        }
-
-        pushManager.getRideFinishedObservable().subscribe {
-            unsubscribe()
-            subscribe()
-        }
     }
 
     private fun initControllers() {
@@ -186,6 +186,7 @@ class MainPresenter(
         timerSubscription.safeUnsubscribe()
         interstitialSubscription.safeUnsubscribe()
         userUpdateSubscription.safeUnsubscribe()
+        directionsSubscription.safeUnsubscribe()
     }
 
     override fun onMapCreated(map: MapboxMap, locationLayerPlugin: LocationLayerPlugin) {
@@ -455,7 +456,7 @@ class MainPresenter(
         if (memberId.isBlank()) return
 
         openRentalChangeSubscription = mainModel.openRentalsChange
-                .distinct()
+                .distinctUntilChanged()
                 .subscribe({
                     onOpenRide(it)
                     if (it.isNotEmpty()) {
@@ -478,7 +479,7 @@ class MainPresenter(
 
         // zip pairs open-rental lists with map-ready signals, so directions are never drawn before
         // the map exists.
-        Observable
+        directionsSubscription = Observable
                 .zip(
                         rideDataProvider.getOpenRideObservable(),
                         mapReadyPublishSubject.asObservable(),
