@@ -411,7 +411,7 @@ class DetailManager(
 
         // With no station, 3 e-bikes is assumed. More than 9 e-bikes animates the count from 40dp
         // to 80dp wide. Otherwise it goes from 20dp to 40dp.
-        val ebikesAvailable = station?.ebikesAvailable ?: 3
+        val ebikesAvailable = (selectedMapLocation as? Station ?: station)?.ebikesAvailable ?: 3
 
         expandValueAnimatorWidth = ValueAnimator.ofInt(
                 if (ebikesAvailable > 9) EBIKES_COUNT_MAX_WIDTH_SINGLE_DIGIT.convertDpToPx() else EBIKES_COUNT_MIN_WIDTH_SINGLE_DIGIT.convertDpToPx(),
@@ -573,6 +573,7 @@ class DetailManager(
     }
 
     fun showStationDetail(id: String) {
+        safeUnsubscribe(stationDetailSubscription)
         stationDetailSubscription = mapDataProvider.getStationById(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<Station> {
@@ -594,8 +595,8 @@ class DetailManager(
         showSponsor(station)
         shouldShowDocklessBikeTutorial(station)
         // This is assigned only after the setters above run. setStationDetails compares against
-        // the previous station to decide whether to reset the e-bike layout, and initAnimations
-        // (reached through setBikeAndDockCount) also reads this field.
+        // the previous station to decide whether to reset the e-bike layout. initAnimations
+        // (reached through setBikeAndDockCount) reads selectedMapLocation, set above.
         this.station = station
         expandDetailSheet()
     }
@@ -717,7 +718,7 @@ class DetailManager(
         stationBikeCount.text = context?.getString(R.string.number_as_string, bikeCount)
         stationBikeTextView.text = context?.resources?.getQuantityString(bikesPluralRes, bikeCount)
         // Animators are rebuilt after the adapter is replaced, so the list height matches the new
-        // item count. The width range reads the station field as it is at this moment.
+        // item count. The width range reads the station being shown.
         initAnimations()
     }
 
