@@ -109,7 +109,7 @@ class RideInProgressManager(private val mapController: MapController,
         showDestination(directions.waypoints)
         view.visible(true)
         view.measure(0, 0)
-        mapController.setDetailHeight(view.height)
+        mapController.setDetailHeight(view.measuredHeight)
         recyclerView.setAdapter(context?.let { DirectionsListAdapter(it, directions.steps) })
         toggleLayers(true)
         addDataSources()
