@@ -40,9 +40,14 @@ class MenuActivity : BaseActivity() {
 
         // The menu fragment uses replace and stays off the back stack, so Back from it leaves the
         // activity.
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.container, MenuLoggedInFragment.newInstance())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, MenuLoggedInFragment.newInstance())
+                    .commit()
+        } else if (supportFragmentManager.findFragmentById(R.id.container) is ProfileFragment) {
+            setTitle(R.string.menu_edit_profile)
+            toolbar.visible(true)
+        }
     }
     /**
      * This is added to the back stack under its TAG, so Back pops it and the menu fragment comes
