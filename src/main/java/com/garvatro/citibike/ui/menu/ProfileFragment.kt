@@ -114,13 +114,15 @@ class ProfileFragment : BaseFragment(), ProfileMVP.View {
     }
 
     /**
-     * This has no focus parameter, so the fields gaining or losing focus both switch to edit mode.
+     * This has no focus parameter, so it switches to edit mode only while one of the fields holds focus.
      */
     @OnFocusChange(R.id.profile_first_name_editText,
             R.id.profile_last_name_editText,
             R.id.profile_email_editText,
             R.id.profile_phone_editText) fun onEditTextClick() {
-        presenter.goEditMode()
+        if (firstName.isFocused || lastName.isFocused || email.isFocused || phone.isFocused) {
+            presenter.goEditMode()
+        }
     }
 
     @OnClick(R.id.profile_item_rental_access) fun onRentalAccessMethodClick() {
