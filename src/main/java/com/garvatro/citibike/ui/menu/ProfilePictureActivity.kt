@@ -78,11 +78,12 @@ class ProfilePictureActivity : AppCompatActivity() {
         val bitmap = cropView.crop()
 
         var fos: FileOutputStream? = null
+        var saved = false
         try {
             // MODE_PRIVATE overwrites any earlier picture saved for the same member.
             fos = openFileOutput(ProfilePictureActivity.getMemberFileName(memberId), Context.MODE_PRIVATE)
             // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            saved = bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos) == true
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -93,8 +94,8 @@ class ProfilePictureActivity : AppCompatActivity() {
             }
 
         }
-        // This runs whether or not saving succeeded.
-        finish()
+        // The activity stays open when saving did not succeed, so the user can try again.
+        if (saved) finish()
     }
 
     @OnClick(R.id.rotate_button)
