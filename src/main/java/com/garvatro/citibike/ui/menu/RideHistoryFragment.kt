@@ -152,7 +152,8 @@ class RideHistoryFragment : BaseFragment(), RideHistoryMVP.View {
                 .filter { it.endDate > 0 }
                 .forEach {
                     // A header entry is inserted whenever the month changes
-                    if (adapter.items.isEmpty() || LocalDate(adapter.items.lastOrNull()?.endDate).monthOfYear != LocalDate(it.endDate)?.monthOfYear) {
+                    if (adapter.items.isEmpty() || LocalDate(adapter.items.lastOrNull()?.endDate).monthOfYear != LocalDate(it.endDate)?.monthOfYear
+                            || LocalDate(adapter.items.lastOrNull()?.endDate).year != LocalDate(it.endDate).year) {
                         // This header row is a ClosedRental with only endDate set, so it carries
                         // the month of the ride that follows it.
                         adapter.items.add(ClosedRental(endDate = it.endDate))
