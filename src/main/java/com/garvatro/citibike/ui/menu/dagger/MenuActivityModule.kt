@@ -19,8 +19,10 @@ import com.garvatro.citibike.ui.menu.mvp.RideDetailMVP
 import com.garvatro.citibike.ui.menu.mvp.RideDetailPresenter
 import com.garvatro.citibike.ui.menu.mvp.RideHistoryMVP
 import com.garvatro.citibike.ui.menu.mvp.RideHistoryPresenter
+import dagger.Module
 import dagger.Provides
 
+@Module
 class MenuActivityModule(private val menuActivity: MenuActivity) {
 
     /**
