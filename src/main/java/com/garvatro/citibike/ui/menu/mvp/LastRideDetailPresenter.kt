@@ -70,13 +70,13 @@ open class LastRideDetailPresenter(
     }
 
     private fun resolveLocation(start: LatLng?, end: LatLng?) {
-        // zip waits for both names. If either lookup fails, setData is skipped and only a log
-        // entry is written.
+        // zip waits for both names. If either lookup fails, a log entry is written and setData
+        // is called with empty names.
         Observable.zip(reverseGeocodingObservable(start), reverseGeocodingObservable(end), { startLoc, endLoc -> Pair(startLoc, endLoc) })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ pair -> setData(pair.first, pair.second) },
-                           { e -> Log.e("LastRideDetailPresenter", e.message) })
+                           { e -> Log.e("LastRideDetailPresenter", e.message, e); setData(emptyString(), emptyString()) })
 
     }
 
@@ -89,7 +89,7 @@ open class LastRideDetailPresenter(
                     .limit(1)
                     .build()
                     .getResponse()
-                    .map { it.features().first().placeName() }
+                    .map { it.features().firstOrNull()?.placeName() ?: emptyString() }
         } ?: Observable.just(emptyString())
     }
 
