@@ -62,7 +62,8 @@ class RideHistoryPresenter(
                     view?.setRideHistory(it)
                 }, {
                     isLoading = false
-                    // A failure is only printed; the view is not told.
+                    currentPage--
+                    // A failure is printed and the page is requested again on the next scroll; the view is not told.
                     it.printStackTrace()
                 })
     }
