@@ -158,6 +158,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
         // reach checkInput on a detached presenter.
         subscriptions.clear()
         presenter.onDestroyView()
+        mProgressDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -201,14 +202,13 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
             mZipCodeEditText.inputType = if (isZipAlphanumeric) InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_NUMBER
             mCountryWithZipLayout.visibility = View.VISIBLE
             mCountryEditTextNoZip.visibility = View.GONE
-            // If country.code is null, the safe call yields null and "%s" prints it as "null"
-            // before the name.
-            val text = String.format("%s  %s", country.code?.countryCodeToEmoji(), country.name)
+            // If country.code is null, the flag is left empty and only the name shows.
+            val text = String.format("%s  %s", country.code?.countryCodeToEmoji() ?: "", country.name)
             mCountryEditTextWithZip.text = text
         } else {
             mCountryWithZipLayout.visibility = View.GONE
             mCountryEditTextNoZip.visibility = View.VISIBLE
-            val textNoZip = String.format("%s  %s", country.code?.countryCodeToEmoji(), country.name)
+            val textNoZip = String.format("%s  %s", country.code?.countryCodeToEmoji() ?: "", country.name)
             mCountryEditTextNoZip.text = textNoZip
         }
     }
