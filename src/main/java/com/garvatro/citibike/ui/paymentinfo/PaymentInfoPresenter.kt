@@ -62,9 +62,9 @@ class PaymentInfoPresenter(
             // becomes "4111 1111 1111 1111 " with a trailing space.
             val number = card.number?.let { Regex("....").replace(it, "$0 ") }
             val month = setTwoDigits(card.expirationMonth)
-            // Keeps the year from its third character on, so "2027" becomes "27". A null year
-            // throws here.
-            val year = card.expirationYear!!.substring(2)
+            // Keeps the year from its third character on, so "2027" becomes "27". A null or
+            // too short year gives "".
+            val year = card.expirationYear?.drop(2) ?: ""
             val holderName = card.holderName
             // If any field is empty, the card is not shown and only the member's name is
             // prefilled.
