@@ -69,7 +69,7 @@ class PlanRideActivity : BaseActivity(), QuickRenewAction, UnlockAction, PlanRid
 
     private var isAnOpenRide: Boolean = false
     @Inject lateinit var rideCodesHelper: RideCodesHelper
-    private val registrationTermsPublishSubject by lazy { PublishSubject.create<Boolean>() }
+    private var registrationTermsPublishSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
     companion object {
         const val START_LOCATION = "start_location"
@@ -246,6 +246,7 @@ class PlanRideActivity : BaseActivity(), QuickRenewAction, UnlockAction, PlanRid
     }
 
     override fun showRegistrationTerms(): Observable<Boolean> {
+        registrationTermsPublishSubject = PublishSubject.create<Boolean>()
         startActivityForResult(RegistrationTermsActivity.newIntent(this, true), REGISTRATION_TERMS_REQUEST_CODE)
         return registrationTermsPublishSubject.asObservable()
     }
