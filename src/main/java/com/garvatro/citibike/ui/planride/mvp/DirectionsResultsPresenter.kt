@@ -8,6 +8,7 @@ import com.garvatro.citibike.ui.map.LocationController
 import com.garvatro.citibike.ui.unifiedsearch.mvp.BaseSearchPresenter
 import com.garvatro.citibike.ui.unifiedsearch.mvp.SearchMVP
 import com.garvatro.citibike.ui.unifiedsearch.search.SearchController
+import rx.Subscription
 import rx.subjects.PublishSubject
 
 class DirectionsResultsPresenter(
@@ -32,6 +33,7 @@ class DirectionsResultsPresenter(
    * subscribes.
    */
   private var onCreateViewSubject: PublishSubject<DirectionsResultsMVP.View> = PublishSubject.create()
+  private var showCurrentLocationSubscription: Subscription? = null
   // TODO clean up memory leaks
   override fun onCreateView(view: MVP.View) {
     super.onCreateView(view)
@@ -39,9 +41,10 @@ class DirectionsResultsPresenter(
   }
 
   override fun showCurrentLocation(show: Boolean) {
-    // Each call adds a subscription. The current view is not updated. Every later view receives
-    // every earlier value, in call order.
-    onCreateViewSubject.subscribe { view -> view.showCurrentLocation(show) }
+    // Each call replaces the previous subscription. The current view is not updated. Every later
+    // view receives only the latest value.
+    showCurrentLocationSubscription?.unsubscribe()
+    showCurrentLocationSubscription = onCreateViewSubject.subscribe { view -> view.showCurrentLocation(show) }
   }
 
   companion object {
