@@ -33,6 +33,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 import rx.Observable
+import rx.Subscription
 
 class PlanRidePresenter(private val searchPresenter: DirectionsSearchMVP.Presenter, private val resultsPresenter: DirectionsResultsMVP.Presenter,
                         private val mapPreviewPresenter: DirectionsMapPreviewMVP.Presenter, private val gson: Gson,
@@ -53,6 +54,7 @@ class PlanRidePresenter(private val searchPresenter: DirectionsSearchMVP.Present
 
     private var focusedView = FocusedView.NO_FOCUS
     private var isMapShowing = false
+    private var rideStartedSubscription: Subscription? = null
 
     override fun onCreateView(intent: Intent, view: MVP.View) {
         // Waypoints go into the model before any view is created, so the results fragment can
@@ -91,7 +93,8 @@ class PlanRidePresenter(private val searchPresenter: DirectionsSearchMVP.Present
 
         // This runs for every kind of view. The callback reaches whichever activity view is
         // current when a ride starts.
-        pushManager.getRideStartedObservable().subscribe {
+        rideStartedSubscription?.unsubscribe()
+        rideStartedSubscription = pushManager.getRideStartedObservable().subscribe {
             this.view?.unlockSuccess()
         }
     }
@@ -110,6 +113,8 @@ class PlanRidePresenter(private val searchPresenter: DirectionsSearchMVP.Present
 
     override fun onDestroyView() {
         view = null
+        rideStartedSubscription?.unsubscribe()
+        rideStartedSubscription = null
         searchPresenter.onDestroyView()
         resultsPresenter.onDestroyView()
         mapPreviewPresenter.onDestroyView()
