@@ -266,6 +266,9 @@ public class CreditCardPaymentFragment extends BaseFragment implements FieldsChe
         // Watchers are removed before the presenter is detached. Text changes during teardown then
         // no longer reach checkFields.
         unsetFieldsTextWatcher();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mPresenter.onViewDestroy();
         super.onDestroyView();
     }
