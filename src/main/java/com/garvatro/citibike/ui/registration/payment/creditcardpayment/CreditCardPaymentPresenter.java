@@ -688,7 +688,7 @@ public class CreditCardPaymentPresenter implements PaymentMVP.Presenter {
         String password = signUpModel.getUserPassword();
         showPurchaseProgress(true);
 
-        loginHelper.login(username, password).subscribe(new Action1<MotivateLayerLoginResponse>() {
+        compositeSubscription.add(loginHelper.login(username, password).subscribe(new Action1<MotivateLayerLoginResponse>() {
             @Override
             public void call(MotivateLayerLoginResponse response) {
                 makeSubscription();
@@ -698,7 +698,7 @@ public class CreditCardPaymentPresenter implements PaymentMVP.Presenter {
             public void call(Throwable e) {
                 showLogInError();
             }
-        });
+        }));
     }
 
     private String setTwoDigits(String toParse) {
