@@ -379,7 +379,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailMVP.View {
         // The cents label is hidden for whole amounts, so 1000 cents shows just "10".
         priceCentsLabel.visible(cents > 0)
         priceDollarsLabel.text = dollars.toString()
-        priceCentsLabel.text = cents.toString()
+        priceCentsLabel.text = cents.toString().padStart(2, '0')
         // enable currency view.
         val currency = SubscriptionUtils.getPrice(product, configDataProvider.getCurrencyCode())
         // When no price string is produced, the currency views keep their previous state.

@@ -24,6 +24,7 @@ class ProductDetailFragmentTest {
         Funnel.until("two bikes' price") { Funnel.text(detail, R.id.label_price_dollars) == "18" }
         Funnel.promo(detail, "WELCOME")
         Funnel.until("reduced price") { Funnel.text(detail, R.id.label_price_dollars) == "5" }
+        assertEquals("05", Funnel.text(detail, R.id.label_price_cents)) // $9.00 less $3.95
         assertTrue(Funnel.text(detail, R.id.discount_code).contains("Welcome offer"))
         // The reload shows one bike's price with no option ticked: Join now buys one bike.
         val options = detail.findViewById<ViewGroup>(R.id.toggle_button_layout)!!
