@@ -34,6 +34,8 @@ class RegistrationTermsFragment : BaseFragment(), InternetConnectionDialogListen
     private var url: String? = null
     // True once the terms page has finished loading without an error
     private var pageLoad: Boolean = false
+    // True once the current load has reported an error
+    private var loadFailed: Boolean = false
 
     lateinit var wrapper: RegistrationTermsFragmentWrapper
     lateinit var generalAnalyticsController: GeneralAnalyticsController
@@ -86,7 +88,7 @@ class RegistrationTermsFragment : BaseFragment(), InternetConnectionDialogListen
         liabilityWaiverAgreementWebView.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                pageLoad = true
+                pageLoad = !loadFailed
                 pageLoad()
             }
 
@@ -94,6 +96,7 @@ class RegistrationTermsFragment : BaseFragment(), InternetConnectionDialogListen
             // listener so goBackOnMissingConnection reaches it.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                loadFailed = true
                 pageLoad = false
                 wrapper.hideProgress()
                 activity?.let { DialogUtils.showInternetConnectionError(it, this@RegistrationTermsFragment) }
@@ -118,6 +121,7 @@ class RegistrationTermsFragment : BaseFragment(), InternetConnectionDialogListen
      */
     private fun loadUrl() {
         enableAgreeButton(false)
+        loadFailed = false
         liabilityWaiverAgreementWebView.loadUrl(url)
     }
 
