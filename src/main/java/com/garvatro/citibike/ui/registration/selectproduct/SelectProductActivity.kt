@@ -21,7 +21,9 @@ class SelectProductActivity : BaseActivity() {
         AppStartTrace.setLauncherActivityOnCreateTime(this::class.java.name)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_container)
-        showSelectMembershipFragment()
+        if (savedInstanceState == null) {
+            showSelectMembershipFragment()
+        }
     }
 
     private fun getEntryPointExtra(): String {
@@ -65,8 +67,8 @@ class SelectProductActivity : BaseActivity() {
             SelectProductFragment.newInstance()
         }
 
-        // Runs on every onCreate, including recreation, so whatever fragment the container held is
-        // replaced by a fresh one.
+        // Runs only on a fresh onCreate; on recreation the fragment manager restores the container's
+        // fragments itself.
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, selectProductFragment).commit()
 
