@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import butterknife.BindDrawable
 import butterknife.BindView
+import javax.inject.Inject
 import com.garvatro.citibike.BaseFragment
 import com.garvatro.citibike.R
 import com.garvatro.citibike.dagger.BaseActivityComponent
@@ -32,7 +33,7 @@ import rx.Subscription
 
 class SelectProductFragment : BaseFragment(), SelectProductMVP.View {
 
-    lateinit var presenter: SelectProductMVP.Presenter
+    @Inject lateinit var presenter: SelectProductMVP.Presenter
 
     @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
     @BindView(R.id.recyclerview) lateinit var recyclerView: RecyclerView
