@@ -32,6 +32,8 @@ import com.garvatro.citibike.views.PhoneEditText
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
+import javax.inject.Inject
+
 class CreateAccountFragment : RegistrationFragment(),
                                CreateAccountMVP.View {
 
@@ -62,7 +64,9 @@ class CreateAccountFragment : RegistrationFragment(),
   /**
    * Both are set by injectComponent.
    */
+  @Inject
   lateinit var resProvider: ResProvider
+  @Inject
   lateinit var presenter: CreateAccountMVP.Presenter
 
   // Opens the login screen with the entered email when the "log in" link is tapped
@@ -82,6 +86,7 @@ class CreateAccountFragment : RegistrationFragment(),
     return resources.getStringArray(R.array.email_character_blacklist)
   }
 
+  @Inject
   lateinit var wrapper: CreateAccountFragmentWrapper
 
   /**
