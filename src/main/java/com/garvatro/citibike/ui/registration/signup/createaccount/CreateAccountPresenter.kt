@@ -94,6 +94,7 @@ open class CreateAccountPresenter(private val model: CreateAccountMVP.Model,
     override fun onValidationFailure(isError: Boolean) {
         view!!.showProgress(false)
         view!!.validationError(isError)
+        view!!.enableButton(true)
     }
 
     override fun setWrapper(wrapper: CreateAccountFragmentWrapper) {
