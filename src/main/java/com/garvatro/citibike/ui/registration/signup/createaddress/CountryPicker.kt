@@ -69,7 +69,7 @@ class CountryPicker : DialogFragment() {
         for (country in countriesList) {
             // Case-insensitive substring match. An empty query keeps every named country, and a
             // country with a null name never matches.
-            country.name?.toLowerCase(Locale.ENGLISH)?.contains(text.toLowerCase())?.let { result ->
+            country.name?.toLowerCase(Locale.ENGLISH)?.contains(text.toLowerCase(Locale.ENGLISH))?.let { result ->
                 if (result) {
                     selectedCountriesList.add(country)
                 }
