@@ -33,10 +33,11 @@ class CreateAddressPresenter(private val shippingCountryDataProvider: CountryDat
         // The cast throws if the view passed in does not implement CreateAddressMVP.View.
         this.view = view as CreateAddressMVP.View
         // Empty lists are filtered out so countries[0] is always valid. The device locale's
-        // country wins, else the first entry; errors are only printed.
+        // country wins, else the first entry; on error the fields are set up with the current
+        // country and a generic error is shown.
         shippingCountryDataProvider.fetchCountries()
             .filter { !it.isEmpty() }
-            .subscribe({ countries -> country = countries.firstOrNull { it.code == Locale.getDefault().country } ?: countries[0]; initialize() }, { e -> e.printStackTrace() })
+            .subscribe({ countries -> country = countries.firstOrNull { it.code == Locale.getDefault().country } ?: countries[0]; initialize() }, { e -> e.printStackTrace(); initialize(); this.view?.showError(R.string.alert_message_generic_error) })
     }
 
     override fun onDestroyView() {
@@ -51,9 +52,9 @@ class CreateAddressPresenter(private val shippingCountryDataProvider: CountryDat
             line2 = (signUpPreferences.userApartment)
             city = (signUpPreferences.userCity)
             // A saved code not in the list falls back to the first country, then to
-            // DEFAULT_COUNTRY when the list is null.
+            // DEFAULT_COUNTRY when the list is null or empty.
             country = (shippingCountryDataProvider.getCountries()?.firstOrNull { code -> code.code == signUpPreferences.userCountry }
-                ?: shippingCountryDataProvider.getCountries()?.get(0) ?: DEFAULT_COUNTRY)
+                ?: shippingCountryDataProvider.getCountries()?.firstOrNull() ?: DEFAULT_COUNTRY)
             state = (signUpPreferences.userState)
             zipcode = (signUpPreferences.userZipcode)
         }
