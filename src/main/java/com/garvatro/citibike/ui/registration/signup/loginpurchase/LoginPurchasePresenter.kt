@@ -23,14 +23,13 @@ open class LoginPurchasePresenter
     override fun onViewCreated(view: LoginPurchaseMVP.View) {
         this.view = view
         this.view?.enableButton(false)
+        showProgress(false)
 
         // A user who is already logged in skips the form and goes straight to the membership
         // checks.
         if (model.isLoggedIn) {
             onLoginSuccess()
         }
-
-        showProgress(false)
     }
 
     override fun onDestroyView() {
@@ -47,6 +46,8 @@ open class LoginPurchasePresenter
                     { onLoginSuccess() },
                     { e -> if (e is PolarisException) {
                         onLoginFailure(e)
+                    } else {
+                        onLoginFailure(PolarisException.asPolarisException(e))
                     } })
         }
     }
