@@ -23,6 +23,7 @@ import com.garvatro.citibike.ui.registration.signup.SignUpActivityComponent
 import com.garvatro.citibike.utils.DialogUtils
 
 import java.util.Calendar
+import javax.inject.Inject
 
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
@@ -43,8 +44,10 @@ class UserInformationFragment : RegistrationFragment(), DatePickerDialog.OnDateS
 
     private val subscriptions: CompositeSubscription
 
+    @Inject
     lateinit var presenter: UserInformationMVP.Presenter
 
+    @Inject
     lateinit var wrapper: UserInformationFragmentWrapper
 
     private var month: Int = 0
