@@ -112,7 +112,7 @@ class RideCodePresenter(private val rideCodeModel: RideCodeMVP.RideCodeModel,
     // stream, and that completion dismisses the view.
     timerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
       .map { seconds - it }
-      .takeUntil { it < 0 }
+      .takeWhile { it >= 0 }
       .map { it.secondsToTimer() }
       .subscribe({ view?.setTimer(it) }, {}, { view?.dismiss() })
   }
