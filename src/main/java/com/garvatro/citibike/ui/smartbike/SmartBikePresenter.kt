@@ -90,6 +90,7 @@ class SmartBikePresenter(val model: SmartBikeMVP.Model,
                         continueRentBike(bike)
                     }, {
                         // Any failure to look up the bike is reported as a disconnected bike.
+                        subscription.clear()
                         view?.showError(PolarisException.makeViolationException("BIKE_DISCONNECTED").withTag("SMART_BIKE"))
                     })
 
@@ -122,6 +123,7 @@ class SmartBikePresenter(val model: SmartBikeMVP.Model,
                             when (throwable) {
                                 is TimeoutException -> showSmartBikeUnlockTimeout()
                                 is PolarisException -> showError(throwable.withTag("SMART_BIKE"))
+                                else -> showError(PolarisException.makeUnknownException().withTag("SMART_BIKE"))
                             }
                         })
 
