@@ -79,14 +79,14 @@ class TransitCardActivity : BaseActivity(), TransitCardMVP.View {
         // Must follow setContentView and come before any bound view is read below.
         ButterKnife.bind(this)
 
-        // Clipper analytics
-        var isClipperArtPassUser = numberLabel.visibility == View.VISIBLE
-        // Read before presenter.onCreateView runs, so it reflects the layout's state before the
-        // presenter updates the view.
-        generalAnalyticsController.logScreenViewClipper(isClipperArtPassUser)
-
         // The presenter calls back into the view at once, so the views must already be bound here.
         presenter.onCreateView(this)
+
+        // Clipper analytics
+        var isClipperArtPassUser = associatedLayout.visibility == View.VISIBLE
+        // Read after presenter.onCreateView runs, so it reflects the state the presenter set on
+        // the view.
+        generalAnalyticsController.logScreenViewClipper(isClipperArtPassUser)
 
         onCreateActionBar(toolbar, getString(R.string.transit_card_title))
     }
