@@ -40,7 +40,7 @@ class LocalSearchHandler(
     request.mapDataProvider.mapDataObservable()
         .take(1)
         .flatMapIterable { it.asStationList }
-        .filter { it.name?.contains(request.constraint, ignoreCase = true) }
+        .filter { it.name?.contains(request.constraint, ignoreCase = true) == true }
         .filter {!it.isVirtualStation || (it.isVirtualStation && request.isDocklessEnabled)}
         .toList()
         .subscribe(
