@@ -60,7 +60,7 @@ class RemoteSearchHandler(
     // NoResult.
     client.getResponse()
         .flatMapIterable { it.features() }
-        .filter { it.placeType()?.isNotEmpty() }
+        .filter { it.placeType()?.isNotEmpty() == true }
         .filter { arrayOf(GEOCODING_TYPE_PLACE, GEOCODING_TYPE_ADDRESS, GEOCODING_TYPE_POI).contains(it.placeType()?.first()) }
         .map {
           // A missing id becomes an empty string, and a missing center becomes 0.0, 0.0.
