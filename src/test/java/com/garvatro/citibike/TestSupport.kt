@@ -40,9 +40,8 @@ object TestSupport {
     }
 
     /** Signs up a new member on the server; returns its e-mail (the password is "secret1"). */
-    fun signUp(): String {
+    fun signUp(email: String = "rider${System.nanoTime()}${count++}@example.com"): String {
         server
-        val email = "rider${System.nanoTime()}${count++}@example.com"
         val request = SignUpRequest().apply {
             accountHolder = SignUpRequest.AccountHolder().apply {
                 type = SignUpRequest.ACCOUNT_HOLDER

@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.wrenchreport
 
+import android.net.Uri
 import android.util.Log
 import com.garvatro.citibike.MVP
 import com.garvatro.citibike.api.errors.PolarisException
@@ -118,7 +119,7 @@ class WrenchReportPresenter(private val configDataProvider: ConfigDataProvider,
                 // A missing member id or email becomes an empty string rather than leaving the
                 // token in the URL.
                 val formattedUrl = detailsUrl.replace(MEMBER_ID_TOKEN, userPreferences.getMemberId() ?: emptyString())
-                        .replace(EMAIL_TOKEN, userPreferences.getMember()?.email ?: emptyString())
+                        .replace(EMAIL_TOKEN, Uri.encode(userPreferences.getMember()?.email ?: emptyString()))
                         .replace(RENTAL_ID_TOKEN, response.rentalId)
                         .replace(
                                 DEFECT_DATE_TOKEN,

@@ -2,6 +2,7 @@ package com.garvatro.citibike.ui.wrenchreport
 
 import com.garvatro.citibike.AppTestRunner
 import com.garvatro.citibike.AppStart
+import android.net.Uri
 import android.view.View
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -30,7 +31,8 @@ class WrenchReportActivityTest {
 
     @Test
     fun reportsTheLastRidesBikeOncePerRental() {
-        TestSupport.logIn()
+        // An e-mail with a plus sign, as address aliases have.
+        val email = TestSupport.logIn(TestSupport.signUp("rider+${System.nanoTime()}@example.com"))
         ride(1)
         val menu = openMenu()
         menu.findViewById<View>(R.id.ride_stats_report_layout).performClick()
@@ -49,6 +51,7 @@ class WrenchReportActivityTest {
         val url = shadowOf(report).nextStartedActivity.getStringExtra("url")!!
         for (value in listOf(TestSupport.component.getUserPreferences().getMemberId(), rentalId, rental.bike!!.displayNumber))
             assertTrue(url, url.contains("=$value&"))
+        assertEquals(email, Uri.parse(url).getQueryParameter("email"))
         val again = runCatching { TestSupport.await(interactor.bikeDefect(rentalId)) }.exceptionOrNull()
         assertEquals("DUPLICATE", (again as PolarisException).violationCode)
 
