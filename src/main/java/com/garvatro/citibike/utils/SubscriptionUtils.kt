@@ -21,7 +21,7 @@ object SubscriptionUtils {
      * configuration is priced.
      */
     fun getPrice(product: Product?, s: String?): String? {
-        return if (product != null && s != null) {
+        return if (product != null && s != null && product.configurations.isNotEmpty()) {
             with(product.configurations[0]) {
                 var price = this.price
                 if (this.paymentStrategy == "t") {
