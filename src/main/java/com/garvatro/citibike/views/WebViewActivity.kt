@@ -1,5 +1,6 @@
 package com.garvatro.citibike.views
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -118,7 +119,11 @@ class WebViewActivity : BaseActivity() {
                     return false
                 }
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so the tap opens nothing.
+                }
                 return true
             }
         }
