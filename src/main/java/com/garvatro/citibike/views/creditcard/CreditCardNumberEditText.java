@@ -135,8 +135,10 @@ public class CreditCardNumberEditText extends EditText implements CreditCardText
         setCompoundDrawablePadding(getResources().getDimensionPixelSize(PADDING_DRAWABLE));
         setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        mTextWatcher = new CreditCardTextWatcher(this, this);
-        addTextChangedListener(mTextWatcher);
+        if (mTextWatcher == null) {
+            mTextWatcher = new CreditCardTextWatcher(this, this);
+            addTextChangedListener(mTextWatcher);
+        }
 
         showLeftDrawable(null);
     }
