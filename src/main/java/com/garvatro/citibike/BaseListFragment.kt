@@ -5,6 +5,7 @@ import android.support.v4.app.ListFragment
 import android.view.View
 
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import com.garvatro.citibike.dagger.BaseActivityComponent
 import com.garvatro.citibike.dagger.FragmentModule
@@ -19,9 +20,17 @@ abstract class BaseListFragment : ListFragment() {
         injectComponent((activity as BaseActivity).activityComponent, FragmentModule(this), savedInstanceState)
     }
 
+    private var unbinder: Unbinder? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
     }
 
     protected open fun injectComponent(baseActivityComponent: BaseActivityComponent,
