@@ -163,9 +163,8 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
   @BindView(R.id.rental_timer_widget) lateinit var rentalTimerViewLayout: RentalTimerView
 
   /**
-   * Once a terms result arrives, this subject emits it and then completes. Subscribers that join
-   * after that point get only completion, with no value, so later calls to showRegistrationTerms
-   * return an observable that never yields true or false.
+   * Once a terms result arrives, this subject emits it and then completes. Each call to
+   * showRegistrationTerms starts a new one, so a later request still gets its result.
    */
   private var registrationTermsPublishSubject: PublishSubject<Boolean> = PublishSubject.create()
   private var groupRideState: GroupRideState = GroupRideState.DISABLED
@@ -718,6 +717,7 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
    * replay the value to late subscribers.
    */
   override fun showRegistrationTerms(): Observable<Boolean> {
+    registrationTermsPublishSubject = PublishSubject.create()
     startActivityForResult(RegistrationTermsActivity.newIntent(this, true), REGISTRATION_TERMS_REQUEST_CODE)
     return registrationTermsPublishSubject.asObservable();
   }
