@@ -125,6 +125,7 @@ class LoginPurchaseFragment : RegistrationFragment(), LoginPurchaseMVP.View {
   }
 
   override fun onDestroyView() {
+    progressDialog?.dismiss()
     super.onDestroyView()
     presenter.onDestroyView()
   }
