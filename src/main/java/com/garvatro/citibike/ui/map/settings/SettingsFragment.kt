@@ -216,7 +216,7 @@ class SettingsFragment : BaseFragment(), LogoutAction {
     }
 
     @OnClick(R.id.back_arrow_button)
-    fun onBackToMap() {
+    fun onLogOutClick() {
         generalAnalyticsController.logMenuEventLogout()
         context?.let {
             DialogUtils.showConfirmLogoutDialog(it, this)

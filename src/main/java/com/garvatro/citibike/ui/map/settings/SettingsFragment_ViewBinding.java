@@ -38,13 +38,13 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.onLearnMoreClick();
       }
     });
-    // Also held only for unbinding. Taps on this view go to onBackToMap.
-    view = Utils.findRequiredView(source, R.id.button_log_out, "method 'onBackToMap'");
+    // Also held only for unbinding. Taps on this view go to onLogOutClick.
+    view = Utils.findRequiredView(source, R.id.button_log_out, "method 'onLogOutClick'");
     view2131296367 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBackToMap();
+        target.onLogOutClick();
       }
     });
   }
