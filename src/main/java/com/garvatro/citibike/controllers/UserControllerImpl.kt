@@ -91,7 +91,7 @@ class UserControllerImpl(
     override fun isDocklessEnabled(): Boolean =
             resProvider.isSmartBikeFeatureFlagEnabled() || mainModel.isHiddenFeaturesEnabled()
 
-    override fun isPartialMember(): Boolean {
+    override fun isFullMember(): Boolean {
         if (isLoggedIn()) {
             memberData.member?.run {
                 return isPartial.not()

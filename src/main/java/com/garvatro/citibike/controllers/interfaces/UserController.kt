@@ -30,7 +30,7 @@ interface UserController {
 
     fun getUser(): Member?
 
-    fun isPartialMember(): Boolean
+    fun isFullMember(): Boolean
 
     fun memberId(): String
 

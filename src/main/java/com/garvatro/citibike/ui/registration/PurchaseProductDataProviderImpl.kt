@@ -42,9 +42,9 @@ class PurchaseProductDataProviderImpl
 
     private fun getProducts(): Observable<ProductResponse> {
 
-        // Partial members are offered renewal products; everyone else, including guests, gets
-        // registration products.
-        val productType = if (userController.isPartialMember()) "renewal" else "registration"
+        // Full members are offered renewal products; everyone else, including guests and partial
+        // members, gets registration products.
+        val productType = if (userController.isFullMember()) "renewal" else "registration"
 
         // Without a known location the products are requested with a null location
         return locationController.getLastLocation()

@@ -93,12 +93,12 @@ class SignupModel(
     }
 
     private fun setNeedsAddress(product: Product) {
-        val isPartial = userController.isPartialMember()
-        // Address needed if the product asks for it, or a free first key goes to a full member or
-        // to a partial member who still needs a first key.
+        val isFullMember = userController.isFullMember()
+        // Address needed if the product asks for it, or a free first key goes to a new or partial
+        // member, or to a full member who still needs a first key.
         signUpPreferences.needsAddress = (product.needsAddress
-                || (!isPartial && product.firstBikeKeyFree)
-                || (isPartial && (product.firstBikeKeyFree && userController.needsFirstKey())))
+                || (!isFullMember && product.firstBikeKeyFree)
+                || (isFullMember && (product.firstBikeKeyFree && userController.needsFirstKey())))
     }
 
     private fun resetSignupPreferences() {
