@@ -18,10 +18,10 @@ fun appendKiloPrefix(number: Double): String {
     val int = number.toInt()
     return when {
         int >= K_FACTOR_BIG -> {
-            // Holds the whole remainder below a thousand (0..999), not a single digit.
-            val hundredsDigit = int % ONE_THOUSAND
+            // The whole remainder below a thousand (0..999).
+            val belowThousand = int % ONE_THOUSAND
             val k = when {
-                hundredsDigit >= FIVE_HUNDRED -> 1
+                belowThousand >= FIVE_HUNDRED -> 1
                 else -> 0
             }
             // Half rounds up. For example, 12,600 gives "13k" and 12,499 gives "12k".

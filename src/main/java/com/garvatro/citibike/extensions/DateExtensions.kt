@@ -116,13 +116,12 @@ fun isYesterday(time: Long): Boolean
 /**
  * The input is split by 60, so 125 gives "2:05". Negative input is clamped to "0:00".
  */
-fun secondsToTimer(milliseconds: Long): String
+fun secondsToTimer(totalSeconds: Long): String
 {
-    var milliseconds = milliseconds
     // convert total duration into time
-    milliseconds = Math.max(milliseconds, 0)
-    val minutes = milliseconds / 60
-    val seconds = milliseconds % 60
+    val clamped = Math.max(totalSeconds, 0)
+    val minutes = clamped / 60
+    val seconds = clamped % 60
     // return timer string
     return String.format("%d:%02d", minutes, seconds)
 }

@@ -54,9 +54,9 @@ class NfcHostApduService : HostApduService() {
         memberChangeSubscription = userPreferences.memberChange.subscribe(Action1 { member -> setBehaviourTransitCardNumber(member) }, MemberChangeFailureLogger)
 
         // Elapsed time covers all of onCreate, including super.onCreate and the subscription.
-        val endNanos = System.nanoTime() - start
+        val elapsedNanos = System.nanoTime() - start
         val logFormat = "onCreate %d millis or %d nanos"
-        Log.d(TAG, String.format(logFormat, TimeUnit.NANOSECONDS.toMillis(endNanos), endNanos))
+        Log.d(TAG, String.format(logFormat, TimeUnit.NANOSECONDS.toMillis(elapsedNanos), elapsedNanos))
     }
 
     override fun processCommandApdu(incomingAPDU: ByteArray?, extras: Bundle?): ByteArray? {
@@ -113,11 +113,11 @@ class NfcHostApduService : HostApduService() {
             if (from != null && from.length == 10 && from.all(Character::isDigit)) {
                 // Ten digits are at most 9999999999, which fits in a Long, so parsing cannot
                 // overflow.
-                val `val` = java.lang.Long.parseLong(from)
+                val cardNumber = java.lang.Long.parseLong(from)
                 // ByteBuffer is big-endian by default: "0000000255" becomes 00 00 00 00 00 00 00
                 // FF.
                 val buffer = ByteBuffer.allocate(8)
-                buffer.putLong(`val`)
+                buffer.putLong(cardNumber)
                 return buffer.array()
             }
             return null

@@ -36,10 +36,10 @@ class InsightsOnboardingFragment: BaseFragment(){
         return view
     }
 
-    private fun setFragmentView(integer: Int?) {
+    private fun setFragmentView(position: Int?) {
         // Every position other than 0, including negatives or values above 1, shows the second
         // page.
-        if (integer == null || integer == PAGER_POSITION_ZERO) {
+        if (position == null || position == PAGER_POSITION_ZERO) {
 
             header.text = headerZero
             body.text = bodyZero

@@ -127,11 +127,11 @@ class SearchAdapter(private val context: Context) : BaseAdapter() {
      * Rows are typed by their runtime class; a String item is always a section title.
      */
     fun getViewType(position: Int): ViewType? {
-        val `object` = items[position]
+        val item = items[position]
         return when {
-            `object` is Station -> ViewType.STATION
-            `object` is Place -> ViewType.PLACE
-            `object` is String -> ViewType.HEADER
+            item is Station -> ViewType.STATION
+            item is Place -> ViewType.PLACE
+            item is String -> ViewType.HEADER
             else -> null
         }
     }
