@@ -32,10 +32,8 @@ open class FlavorBaseBehavior(
     }
 
     open val createAccountPresenter: CreateAccountMVP.Presenter by lazy {
-        // The cast throws ClassCastException if signUpPreferences does not implement
-        // CreateAccountMVP.Model.
         CreateAccountPresenter(
-                appComponent.signUpPreferences as CreateAccountMVP.Model,
+                appComponent.signUpPreferences,
                 appComponent.motivateLayerInteractor,
                 appComponent.generalAnalyticsController
 

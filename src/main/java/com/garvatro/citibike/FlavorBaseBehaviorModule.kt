@@ -21,8 +21,7 @@ open class FlavorBaseBehaviorModule {
 
     @Provides
     open fun provideLoginPresenter(flavorBehavior: FlavorBehavior): LoginMVP.Presenter {
-        // Throws ClassCastException at injection if the flavor's presenter is another type.
-        return flavorBehavior.loginPresenter as LoginMVP.Presenter
+        return flavorBehavior.loginPresenter
     }
 
     @Provides
@@ -32,6 +31,6 @@ open class FlavorBaseBehaviorModule {
 
     @Provides
     open fun provideLoginPurchasePresenter(flavorBehavior: FlavorBehavior): LoginPurchaseMVP.Presenter {
-        return flavorBehavior.loginPurchasePresenter as LoginPurchaseMVP.Presenter
+        return flavorBehavior.loginPurchasePresenter
     }
 }

@@ -84,11 +84,10 @@ class PresenterModule {
             = ProductDetailPresenter(signupModel, configDataProvider) as ProductDetailMVP.Presenter
 
     /**
-     * The sign-up preferences object doubles as the discount model. The Kotlin cast throws
-     * ClassCastException if the bound instance does not implement DiscountMVP.Model.
+     * The sign-up preferences object doubles as the discount model.
      */
     @Provides
     fun provideDiscountPresenter(interactor: MotivateLayerInteractor, signUpPreferences: SignUpPreferences, userController: UserController)
-            = DiscountPresenter(interactor, signUpPreferences as DiscountMVP.Model, userController) as DiscountMVP.Presenter
+            = DiscountPresenter(interactor, signUpPreferences, userController) as DiscountMVP.Presenter
 
 }

@@ -62,10 +62,10 @@ open class LocationHelperImpl(private val mContext: Context) : LocationHelper {
                 // when it is too far away.
                 if (location is Station)
                     throw PolarisException.makeLocationException(LocationError.TOO_FAR_FROM_STATION_ERROR,
-                            (location as Station).name)
+                            location.name)
                 else if (location is Bike)
                     throw PolarisException.makeLocationException(LocationError.TOO_FAR_FROM_BIKE_ERROR,
-                            (location as Bike).bike_id)
+                            location.bike_id)
             }
         }
 

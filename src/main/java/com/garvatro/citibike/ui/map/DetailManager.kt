@@ -263,7 +263,7 @@ class DetailManager(
         when (location) {
             is Station -> {
                 try {
-                    val startWaypoint = Waypoint.toWaypoint(location as Station, resProvider)
+                    val startWaypoint = Waypoint.toWaypoint(location, resProvider)
                     val locationString = gson.toJson(startWaypoint)
                     return PlanRideActivity.newIntentWithStartLocation(context, locationString)
                 } catch (e: JsonParseException) {

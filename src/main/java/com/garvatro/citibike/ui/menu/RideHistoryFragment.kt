@@ -69,10 +69,8 @@ class RideHistoryFragment : BaseFragment(), RideHistoryMVP.View {
         layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        // The adapter is cast to StickyHeaderInterface, so it must implement that interface or
-        // this line throws ClassCastException. The adapter is created with the fragment, so it
-        // exists before this line runs.
-        recyclerView.addItemDecoration(HeaderItemDecoration(recyclerView, adapter as HeaderItemDecoration.StickyHeaderInterface))
+        // The adapter is created with the fragment, so it exists before this line runs.
+        recyclerView.addItemDecoration(HeaderItemDecoration(recyclerView, adapter))
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(recyclerViewOnScrollListener)
 

@@ -20,5 +20,5 @@ class WrenchReportActivityModule {
                                      resProvider: ResProvider,
                                      interactor: MotivateLayerInteractor,
                                      userPreferences: UserPreferences): WrenchReportMVP.Presenter
-            = WrenchReportPresenter(configDataProvider, interactor, resProvider, userPreferences as WrenchReportMVP.Model)
+            = WrenchReportPresenter(configDataProvider, interactor, resProvider, userPreferences)
 }

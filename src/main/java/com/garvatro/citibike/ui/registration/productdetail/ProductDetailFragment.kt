@@ -37,7 +37,6 @@ import com.garvatro.citibike.interfaces.ConfigDataProvider
 import com.garvatro.citibike.ui.registration.discount.DiscountFragment
 import com.garvatro.citibike.ui.registration.productdetail.mvp.DaggerProductDetailFragmentComponent
 import com.garvatro.citibike.ui.registration.productdetail.mvp.ProductDetailMVP
-import com.garvatro.citibike.ui.registration.selectproduct.Configuration
 import com.garvatro.citibike.ui.registration.selectproduct.MoreDetailsBlock
 import com.garvatro.citibike.ui.registration.selectproduct.Product
 import com.garvatro.citibike.ui.registration.selectproduct.mvp.SelectProductComponent
@@ -246,7 +245,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailMVP.View {
         val isMultipleBikeOption = maximumNumberOfConcurrentBikes > 1
         // Requires at least one configuration. Only the first one's price is used, as the per-bike
         // unit.
-        val configuration = product.configurations[0] as Configuration
+        val configuration = product.configurations[0]
         val price = configuration.price
         // Both the list and the layout are emptied because this runs on every load. Without that,
         // the toggles would be duplicated after each resume.

@@ -8,7 +8,6 @@ import com.garvatro.citibike.controllers.interfaces.UserController
 import com.garvatro.citibike.extensions.safeUnsubscribe
 import com.garvatro.citibike.prefs.SignUpPreferences
 import com.garvatro.citibike.ui.registration.RegistrationActivityPresenter
-import com.garvatro.citibike.ui.registration.payment.PaymentMVP
 import com.garvatro.citibike.utils.RegistrationUtils
 import com.garvatro.citibike.utils.RxUtils
 import com.google.gson.Gson
@@ -30,9 +29,8 @@ class PurchaseActivityPresenter(
     private var quotationResponse: QuotationResponse? = null
 
     init {
-        // The request is built once, from the preferences at construction. signUpPreferences must
-        // also implement PaymentMVP.SignUpModel, or this cast throws.
-        apiQuotationObservable = interactor.quotation(RegistrationUtils.makeQuotationRequest(signUpPreferences as PaymentMVP.SignUpModel, userController))
+        // The request is built once, from the preferences at construction.
+        apiQuotationObservable = interactor.quotation(RegistrationUtils.makeQuotationRequest(signUpPreferences, userController))
                 .compose(RxUtils.applyMotivateLayerPolarisException(gson))
                 .compose(RxUtils.applyNetworkSchedulers())
 
