@@ -14,8 +14,7 @@ class Zone {
    * at 0.0.
    */
   fun toLatLngBounds(): LatLngBounds {
-    val bounds = LatLngBounds.from(north, east, south, west)
-    return bounds
+    return LatLngBounds.from(north, east, south, west)
   }
 
 }

@@ -58,8 +58,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         @JvmStatic fun newIntent(from: Context, title: String, url: String, icon: ReturnIcon = ReturnIcon.CLOSE): Intent {
-            val intent = Intent(from, WebViewActivity::class.java).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_URL, url).putExtra(EXTRA_ICON, icon)
-            return intent
+            return Intent(from, WebViewActivity::class.java).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_URL, url).putExtra(EXTRA_ICON, icon)
         }
     }
 

@@ -131,8 +131,7 @@ class WelcomeActivity : BaseActivity() {
         val TAG = "WelcomeActivity"
 
         @JvmStatic fun newIntent(from: Context): Intent {
-            val welcomeIntent = Intent(from, WelcomeActivity::class.java)
-            return welcomeIntent
+            return Intent(from, WelcomeActivity::class.java)
         }
 
         /**

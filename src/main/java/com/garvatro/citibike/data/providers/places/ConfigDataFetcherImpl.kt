@@ -42,9 +42,7 @@ class ConfigDataFetcherImpl(private val context: Context,
         val data = cachedData
         // Falls back to the scheme_currency string resource when nothing is cached or the cached
         // config has no currency.
-        val code = data?.keyValues?.currency ?: context.resources.getString(R.string.scheme_currency)
-
-        return code
+        return data?.keyValues?.currency ?: context.resources.getString(R.string.scheme_currency)
     }
 
     /**
@@ -156,8 +154,7 @@ class ConfigDataFetcherImpl(private val context: Context,
         try {
             val jsonConfig = mPreferences.getString(PREF_KEY_CONFIG, "")
             // A missing key or a null parse result yields Config(null) rather than null.
-            val config = gson.fromJson(jsonConfig, Config::class.java) ?: Config(null)
-            return config
+            return gson.fromJson(jsonConfig, Config::class.java) ?: Config(null)
         } catch (e: JsonParseException) {
             Log.e(TAG, "Json parse exception")
             return Config(null)
