@@ -24,19 +24,19 @@ class RateAppControllerImpl(private val generalAnalyticsController: GeneralAnaly
 
     override fun showDialog(source: Int) {
         generalAnalyticsController.logScreenViewRateApp(source)
-        DialogUtils.showRateAppDialog(ctx, this, 1, source.toString())
+        DialogUtils.showRateAppDialog(ctx, this, DialogUtils.RATE_INITIAL_SEQUENCE, source.toString())
     }
 
     override fun onPositiveClick(level: Int) {
         generalAnalyticsController.logMapInteractionsRateAppResponse(true)
         when (level) {
-            1 -> {
-                DialogUtils.showRateAppDialog(ctx, this, 2)
+            DialogUtils.RATE_INITIAL_SEQUENCE -> {
+                DialogUtils.showRateAppDialog(ctx, this, DialogUtils.RATE_POSITIVE_SEQUENCE)
             }
-            2 -> {
+            DialogUtils.RATE_POSITIVE_SEQUENCE -> {
                 AndroidUtils.launchMarket(ctx)
             }
-            3 -> {
+            DialogUtils.RATE_NEGATIVE_SEQUENCE -> {
                 AndroidUtils.composeEmail(ctx, ctx.getString(R.string.customer_service_email), null)
             }
         }
@@ -48,8 +48,8 @@ class RateAppControllerImpl(private val generalAnalyticsController: GeneralAnaly
     override fun onNegativeClick(level: Int) {
         generalAnalyticsController.logMapInteractionsRateAppResponse(false)
         when (level) {
-            1 -> {
-                DialogUtils.showRateAppDialog(ctx, this, 3)
+            DialogUtils.RATE_INITIAL_SEQUENCE -> {
+                DialogUtils.showRateAppDialog(ctx, this, DialogUtils.RATE_NEGATIVE_SEQUENCE)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.garvatro.citibike.api.firebase.FirebaseInteractor
 import com.garvatro.citibike.api.model.ClosedRentalResponse
 import com.garvatro.citibike.api.model.Location
 import com.garvatro.citibike.api.motivateLayer.MotivateLayerInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.controllers.interfaces.UserController
 import com.garvatro.citibike.data.DataManager
 import com.garvatro.citibike.data.DataManagerImpl
@@ -96,8 +97,8 @@ open class AppModule(private val polarisApplication: PolarisApplication) {
         // triggered by other location clients can still arrive as often as every 2000 ms. High
         // accuracy favours GPS.
         return LocationRequest.create().apply {
-            interval = TimeUnit.SECONDS.toMillis(5)
-            fastestInterval = TimeUnit.SECONDS.toMillis(2)
+            interval = AppConsts.LOCATION_CHECK_INTERVAL.toLong()
+            fastestInterval = AppConsts.LOCATION_CHECK_FASTEST_INTERVAL.toLong()
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
     }

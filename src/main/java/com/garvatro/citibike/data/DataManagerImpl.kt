@@ -1,5 +1,6 @@
 package com.garvatro.citibike.data
 
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.extensions.safeUnsubscribe
 import com.garvatro.citibike.ui.favorites.FavoriteIdsDataFetcher
 import com.garvatro.citibike.ui.map.MapDataFetcher
@@ -23,7 +24,7 @@ class DataManagerImpl(
         // The first fetch fires at once, then every 20 seconds. flatMap lets a slow fetch overlap
         // the next tick.
         mapUpdatesSubscription = Observable
-            .interval(0, 20, TimeUnit.SECONDS)
+            .interval(0, AppConsts.DATA_REFRESH_PERIOD, TimeUnit.SECONDS)
             .flatMap { mapDataFetcher.fetchData().onErrorResumeNext(Observable.empty()) }
             .compose(RxUtils.applyNetworkSchedulers())
             .subscribe(

@@ -63,15 +63,15 @@ fun getTimeUnitFromMillis(millis: Long, res: Resources): String = getTimeUnitFro
  */
 fun getTimeUnitFromMillis(millis: Long, res: Resources, isShort: Boolean): String
 {
-    val seconds = (millis / 1000).toInt()
-    val minutes = (millis / 60000).toInt()
+    val seconds = (millis / MILLIS_PER_SECOND).toInt()
+    val minutes = (millis / MILLIS_PER_MINUTE).toInt()
     if (seconds < 60) {
         return if (isShort) res.getString(R.string.formatted_as_seconds, seconds) else "$seconds ${res.getQuantityString(R.plurals.second, seconds)}"
     }
     if (minutes < 60) {
         return if (isShort) res.getString(R.string.formatted_as_minutes, minutes) else "$minutes ${res.getQuantityString(R.plurals.minute, minutes)}"
     }
-    val hours = (millis / 3600000).toInt()
+    val hours = (millis / MILLIS_PER_HOUR).toInt()
     return if (isShort) res.getString(R.string.formatted_as_hours, hours) else "$hours ${res.getQuantityString(R.plurals.hour, hours)}"
 }
 

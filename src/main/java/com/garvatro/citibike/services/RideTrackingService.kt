@@ -28,6 +28,7 @@ import com.garvatro.citibike.api.model.Location
 import com.garvatro.citibike.api.model.OpenRental
 import com.garvatro.citibike.api.model.RentalLocationRequest
 import com.garvatro.citibike.api.motivateLayer.MotivateLayerInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.dagger.DaggerRideTrackingServiceComponent
 import com.garvatro.citibike.prefs.RideTrackingPreferences
 import com.garvatro.citibike.prefs.UserPreferences
@@ -263,7 +264,7 @@ class RideTrackingService : Service() {
                 .setOngoing(true)
 
         // A fixed id means repeated TRACK commands replace the same notification.
-        startForeground(1000, nb.build())
+        startForeground(AppConsts.NOTIFICATION_RIDE_TRACKING_ID, nb.build())
     }
 
     private fun writeLocationLog(loc: Location) {

@@ -74,12 +74,12 @@ class NfcHostApduService : HostApduService() {
      */
     fun onNfcResult(result: Int) {
         when (result) {
-            0 -> {
+            NfcHostApduServiceBehaviour.RESULT_SUCCESS -> {
                 Log.d(TAG, "nfc result SUCCESS!")
                 vibrator.vibrate(VIBRATE_SUCCESS_MILLIS)
                 NfcSuccessActivity.startNewTask(this)
             }
-            1 -> Log.d(TAG, "nfc result ERROR!")
+            NfcHostApduServiceBehaviour.RESULT_ERROR -> Log.d(TAG, "nfc result ERROR!")
             else -> Log.d(TAG, "nfc result UNKNOWN!")
         }
     }

@@ -42,6 +42,7 @@ import com.garvatro.citibike.api.model.ridecodes.RideCodeRequest
 import com.garvatro.citibike.api.model.ridecodes.RideCodeResponse
 import com.garvatro.citibike.api.model.smartbike.FlexRentRequest
 import com.garvatro.citibike.api.model.smartbike.FlexRentResponse
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.helpers.TelemetryHelper
 import com.garvatro.citibike.interfaces.EmailValidationListener
 import com.garvatro.citibike.models.ProductDetail
@@ -543,7 +544,7 @@ class MotivateLayerInteractorImplementation(private val motivateLayerService: Mo
                         "TVRWQVBJX21vYmlsZTprNnUlK1hxUjNMNkRvNXBr",
                         userPreferences.accessToken,
                         "mel",
-                        1199142000L,
+                        AppConsts.DEFAULT_START_DATE_MS,
                         page,
                         pageSize
                 )

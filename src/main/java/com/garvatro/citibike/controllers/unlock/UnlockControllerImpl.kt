@@ -6,6 +6,7 @@ import com.garvatro.citibike.api.model.Location
 import com.garvatro.citibike.api.model.Member
 import com.garvatro.citibike.api.model.SuspensionReason
 import com.garvatro.citibike.api.motivateLayer.MotivateLayerInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.controllers.interfaces.UserController
 import com.garvatro.citibike.data.providers.member.MemberData
 import com.garvatro.citibike.helpers.LocationHelper
@@ -94,7 +95,7 @@ class UnlockControllerImpl(
                 // Poll for the open rental for up to 20 seconds
                 .flatMap { response ->
                     rideDataProvider.getOpenRidePolling(System.currentTimeMillis(),
-                            TimeUnit.SECONDS.toMillis(20L), response.rentalId)
+                            TimeUnit.SECONDS.toMillis(AppConsts.SMART_BIKE_RENTAL_TIMEOUT), response.rentalId)
                 }
                 .filter { openRides -> !openRides.isEmpty() }
                 .subscribe(

@@ -5,6 +5,7 @@ import com.garvatro.citibike.api.model.ClosedRentalResponse
 import com.garvatro.citibike.api.model.ClosedRentalStatistics
 import com.garvatro.citibike.api.model.OpenRental
 import com.garvatro.citibike.api.motivateLayer.MotivateLayerInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.extensions.getOrDefaultCompat
 import rx.Observable
 import java.util.concurrent.TimeUnit
@@ -34,7 +35,7 @@ class RideDataProviderImpl (private val interactor: MotivateLayerInteractor,
         return getOpenRideObservable()
                 .repeatWhen { completed ->
                     completed
-                            .delay(5L, TimeUnit.SECONDS)
+                            .delay(AppConsts.OPEN_RENTAL_POLLING_DELAY, TimeUnit.SECONDS)
                 }
                 .takeUntil { openRentals -> !openRentals.isEmpty()}
                 .flatMap { openRentals ->

@@ -6,6 +6,7 @@ import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.api.model.Location
 import com.garvatro.citibike.api.model.OpenRental
 import com.garvatro.citibike.api.motivateLayer.MotivateLayerInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.data.MapDataProvider
 import com.garvatro.citibike.helpers.LocationHelper
 import com.garvatro.citibike.interfaces.ConfigDataProvider
@@ -59,7 +60,7 @@ class SmartBikePresenter(val model: SmartBikeMVP.Model,
             return
 
         // Only a five-digit bike number is accepted
-        if (number.length == 5 && number.all { Character.isDigit(it) }) {
+        if (number.length == SmartBikeActivity.SMART_BIKE_NUMBER_LENGTH && number.all { Character.isDigit(it) }) {
 
             // The flag is set before the fetch, so the alert is tried once at most, even if the
             // fetch fails or the fee is zero.
@@ -114,7 +115,7 @@ class SmartBikePresenter(val model: SmartBikeMVP.Model,
                 }
                 .flatMap { latLng -> motivateLayerInteractor.flexRentWithNfcOrDisplayNumber(bike.id, Location.fromLatLng(latLng)) }
                 .flatMap { response ->
-                    rideDataProvider.getOpenRidePolling(System.currentTimeMillis(), TimeUnit.SECONDS.toMillis(20),
+                    rideDataProvider.getOpenRidePolling(System.currentTimeMillis(), TimeUnit.SECONDS.toMillis(AppConsts.SMART_BIKE_RENTAL_TIMEOUT),
                             response.rentalId)
                 }
                 .filter { rentals: List<OpenRental> -> !rentals.isEmpty() }

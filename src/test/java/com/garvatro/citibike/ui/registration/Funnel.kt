@@ -55,7 +55,7 @@ object Funnel {
         // The user denies location (the Play services location client does not answer under Robolectric).
         val perms = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         fragment<com.garvatro.citibike.ui.registration.selectproduct.SelectProductFragment>(list)!!
-                .onRequestPermissionsResult(200, perms, intArrayOf(-1, -1))
+                .onRequestPermissionsResult(com.garvatro.citibike.ui.registration.selectproduct.SelectProductFragment.LOCATION_PERMISSION_REQUEST_CODE, perms, intArrayOf(-1, -1))
         until({ "pass list in " + AppStart.describe(list) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }) { (list.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 &&
                 list.findViewById<View>(R.id.loading_view)?.isShown != true }
         return list

@@ -7,6 +7,7 @@ import com.garvatro.citibike.helpers.DirectionsHelper
 import com.garvatro.citibike.models.Waypoint
 import com.garvatro.citibike.models.WaypointType
 import com.garvatro.citibike.prefs.MapPreferences
+import com.garvatro.citibike.ui.main.MapCameraControllerImpl
 import com.garvatro.citibike.ui.map.ResProvider
 import com.mapbox.mapboxsdk.annotations.MarkerOptions
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
@@ -80,7 +81,7 @@ class DirectionsMapPreviewPresenter(
       CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), MAP_PADDING, MAP_PADDING * 2 , MAP_PADDING, padding + (MAP_PADDING * 2))
           .getCameraPosition(it)
     }
-    camera?.let { map?.animateCamera(CameraUpdateFactory.newCameraPosition(it), 300) }
+    camera?.let { map?.animateCamera(CameraUpdateFactory.newCameraPosition(it), MapCameraControllerImpl.DEFAULT_MAP_ANIMATION_SPEED) }
   }
 
   private fun addWalkingMarkers() {

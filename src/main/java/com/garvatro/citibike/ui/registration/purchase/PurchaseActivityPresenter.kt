@@ -84,7 +84,7 @@ class PurchaseActivityPresenter(
         this.view?.quotationLoaded(quotationResponse)
         // Only when getCurrentFragment() is 0 does progress depend on whether a quotation has
         // arrived.
-        if (this.view?.getCurrentFragment() == 0) {
+        if (this.view?.getCurrentFragment() == PurchaseActivity.PURCHASE_SUMMARY_FRAGMENT) {
             if (quotationResponse != null) {
                 this.view?.hideProgress()
             } else {

@@ -19,6 +19,7 @@ import com.garvatro.citibike.api.model.SubscriptionResponse;
 import com.garvatro.citibike.api.model.TaxRegion;
 import com.garvatro.citibike.api.model.country.Country;
 import com.garvatro.citibike.api.motivateLayer.MotivateLayerInteractor;
+import com.garvatro.citibike.constants.RegistrationConsts;
 import com.garvatro.citibike.controllers.interfaces.UserController;
 import com.garvatro.citibike.dagger.FragmentScope;
 import com.garvatro.citibike.extensions.RxExtensionsKt;
@@ -379,7 +380,7 @@ public class CreditCardPaymentPresenter implements PaymentMVP.Presenter {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                handlePurchaseError(0, PolarisException.asPolarisException(throwable));
+                handlePurchaseError(RegistrationConsts.SIGN_UP, PolarisException.asPolarisException(throwable));
             }
         }));
     }
@@ -407,7 +408,7 @@ public class CreditCardPaymentPresenter implements PaymentMVP.Presenter {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                handlePurchaseError(1, PolarisException.asPolarisException(throwable));
+                handlePurchaseError(RegistrationConsts.SUBSCRIPTION, PolarisException.asPolarisException(throwable));
             }
         }));
     }
@@ -725,9 +726,9 @@ public class CreditCardPaymentPresenter implements PaymentMVP.Presenter {
     private void handlePurchaseError(int purchaseStep, PolarisException polarisException) {
         // Tags say which step failed, so the same error type can be told apart for sign-up and
         // subscription.
-        if (purchaseStep == 0) {
+        if (purchaseStep == RegistrationConsts.SIGN_UP) {
             polarisException = polarisException.withTag("SIGN_UP");
-        } else if (purchaseStep == 1) {
+        } else if (purchaseStep == RegistrationConsts.SUBSCRIPTION) {
             polarisException = polarisException.withTag("SUBSCRIPTION");
         }
         // Also tagged when the user is not logged in, which includes a sign-up that has not
