@@ -26,7 +26,7 @@ class SplashActivityTest {
         TestSupport.logIn()
         val finished = mutableListOf<RidePush>()
         TestSupport.component.getPushManager().getRideFinishedObservable().subscribe { finished.add(it) }
-        // A tapped ride-completed notification (J30) opens the launcher with the push's data extras.
+        // A tapped ride-completed notification opens the launcher with the push's data extras.
         val tap = Intent(TestSupport.app, SplashActivity::class.java).putExtra("eventType", "RentalCompletedEvent").putExtra("rentalIdPublic", "R42")
                 .putExtra("startTime", "1000").putExtra("duration", "60000").putExtra("endTime", "61000")
         val welcome = started(Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get())

@@ -34,7 +34,7 @@ class RentalTimerViewTest {
         assertNotEquals(first, timer.text.toString())
     }
 
-    /** J23: with two bikes out, the timer runs from the first bike's start. */
+    /** With two bikes out, the timer runs from the first bike's start. */
     @Test
     fun twoOpenRentalsShowTheLongestRunningOne() {
         val main = openMap {

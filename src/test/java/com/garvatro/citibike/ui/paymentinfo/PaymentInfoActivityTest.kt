@@ -47,7 +47,7 @@ class PaymentInfoActivityTest {
         val billing = { TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard }
         Funnel.until("card stored") { billing() != null }
         assertEquals("************4242", billing()!!.number)
-        // The member is refreshed: the app's stored card becomes the server's, shown masked (J38), reopened too.
+        // The member is refreshed: the app's stored card becomes the server's, shown masked, reopened too.
         Funnel.until("member refreshed") { TestSupport.component.getUserPreferences().getUserBillingInfo()?.creditCard?.number == "************4242" }
         Funnel.until("card shown") { payment.mCreditCardNumberEditText.text.toString().trim() == "**** **** **** 4242" }
         val reopened = Robolectric.buildActivity(PaymentInfoActivity::class.java, intent).setup().get()

@@ -49,7 +49,7 @@ object Funnel {
         TestSupport.server
         TestSupport.component.getUserPreferences().setOnBoardingShown()
         val landing = AppStart.launch()
-        // What the landing's "Become a member" button calls (its view binding belongs to the landing's own job).
+        // What the landing's "Become a member" button calls (the landing's own test taps the button).
         (landing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RegistrationFragment>().single().onBecomeMemberClick()
         val list = next(landing) as FragmentActivity
         // The user denies location (the Play services location client does not answer under Robolectric).

@@ -65,7 +65,7 @@ class SmartBikeActivityTest {
         assertEquals(1, openRentals())
     }
 
-    /** J21: a text tag with language "en-AU" read on the map (NFC foreground dispatch) rents the tag's bike. */
+    /** A text tag with language "en-AU" read on the map (NFC foreground dispatch) rents the tag's bike. */
     @Test
     fun anEnAuTextTagScannedOnTheMapRentsItsBike() {
         val main = openMap { rentAt(101, bikes = 2); TestSupport.locateAt(-37.8184, 144.9526) }

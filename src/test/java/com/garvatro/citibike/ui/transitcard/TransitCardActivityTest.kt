@@ -40,7 +40,7 @@ class TransitCardActivityTest {
         assertEquals(View.VISIBLE, reopened.associatedLayout.visibility)
         assertEquals("0123456789", reopened.numberLabel.text.toString())
 
-        // J39: another member linking the same card is told it is active elsewhere.
+        // Another member linking the same card is told it is active elsewhere.
         TestSupport.logIn()
         val other = Robolectric.buildActivity(TransitCardActivity::class.java,
                 TransitCardActivity.newIntent(TestSupport.app)).setup().get()

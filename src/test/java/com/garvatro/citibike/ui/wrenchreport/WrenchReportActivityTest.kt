@@ -46,7 +46,7 @@ class WrenchReportActivityTest {
         val interactor = TestSupport.component.getMotivateLayerInteractor()
         val rental = TestSupport.await(interactor.getClosedRentals(0, 1)).rentals!!.rentalsList!![0]
         val rentalId = rental.rentalId!!
-        // J41: the details form's URL carries the member, the rental and the bike.
+        // The details form's URL carries the member, the rental and the bike.
         report.findViewById<View>(R.id.details_button).performClick()
         val url = shadowOf(report).nextStartedActivity.getStringExtra("url")!!
         for (value in listOf(TestSupport.component.getUserPreferences().getMemberId(), rentalId, rental.bike!!.displayNumber))

@@ -22,7 +22,7 @@ class SelectProductActivityTest {
         }
         // The staff pass is marked not visible.
         assertEquals(listOf("Day Pass A$9", "Monthly Membership A$25", "Annual Membership A$120"), rows)
-        // J09: the Monthly Membership's detail quotes the price its row shows, per month.
+        // The Monthly Membership's detail quotes the price its row shows, per month.
         val monthly = Funnel.detail(passes, 1)
         assertEquals("25", Funnel.text(monthly, R.id.label_price_dollars))
         assertEquals("$25.00 per month", Funnel.text(monthly, R.id.label_price_detail))

@@ -19,7 +19,7 @@ import stubs.server.StubServer
 @RunWith(AppTestRunner::class)
 class CreditCardPaymentFragmentTest {
 
-    /** J15 + J16: declined by the server as billing stands; another card typed and switched to paid: confirmation, then "start riding" to the map. */
+    /** Declined by the server as billing stands; another card typed and switched to paid: confirmation, then "start riding" to the map. */
     @Test
     fun declinedCardShowsTheFailureMessageThenAPaidOneConfirmsAndStartRidingReachesTheMap() {
         val email = Funnel.email()
@@ -45,7 +45,7 @@ class CreditCardPaymentFragmentTest {
             StubServer.setPaymentsAccepted(false)
         }
         assertTrue(AppStart.describe(confirmation!!), confirmation is ConfirmationActivity)
-        // J16: the confirmation page is the bought pass's page on the server, and it loads.
+        // The confirmation page is the bought pass's page on the server, and it loads.
         val page = shadowOf(confirmation!!.findViewById<android.webkit.WebView>(R.id.confirmation_webview)).lastLoadedUrl
         assertTrue(page, page.startsWith(BuildConfig.API_BASE_URL))
         assertTrue(java.net.URL(page).readText().contains("Your Annual Membership is ready"))
@@ -58,7 +58,7 @@ class CreditCardPaymentFragmentTest {
         assertTrue(TestSupport.component.getUserPreferences().isLoggedIn())
     }
 
-    /** J15 + J17: the Monthly Membership (renewal "s") says it renews and is bought renewing; the Day Pass says nothing of renewal. */
+    /** The Monthly Membership (renewal "s") says it renews and is bought renewing; the Day Pass says nothing of renewal. */
     @Test
     fun onlyTheRenewingPassShowsTheRenewalNoteAndIsBoughtRenewing() {
         fun note(payment: android.app.Activity): String? {
