@@ -36,7 +36,7 @@ class PurchaseSummaryFragment : BaseFragment() {
     @BindView(R.id.summary_discounts_recyclerView)
     lateinit var discountsRecyclerView: RecyclerView
     @BindView(R.id.purchase_summary_discount_include)
-    lateinit var binDiscountTextView: LinearLayout
+    lateinit var binDiscountLayout: LinearLayout
     @BindView(R.id.summary_taxes_recyclerView)
     lateinit var taxesRecyclerView: RecyclerView
     @BindView(R.id.summary_pass_recyclerView)
@@ -121,7 +121,7 @@ class PurchaseSummaryFragment : BaseFragment() {
     }
 
     private fun setBINDiscountView() {
-        visible(binDiscountTextView, signUpPreferences.hasBINDiscount())
+        visible(binDiscountLayout, signUpPreferences.hasBINDiscount())
     }
 
     private fun setQuotationResponse(quotationResponse: QuotationResponse?) {

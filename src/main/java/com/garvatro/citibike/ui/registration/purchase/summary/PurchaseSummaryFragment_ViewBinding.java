@@ -25,12 +25,12 @@ public final class PurchaseSummaryFragment_ViewBinding implements Unbinder {
 
     View view;
     // Every lookup is required: a missing id or a wrong view type throws during binding, and the
-    // message names the field. binDiscountTextView holds a LinearLayout.
+    // message names the field. binDiscountLayout holds a LinearLayout.
     target.passRecyclerView = Utils.findRequiredViewAsType(source, R.id.summary_pass_recyclerView, "field 'passRecyclerView'", RecyclerView.class);
     target.discountsRecyclerView = Utils.findRequiredViewAsType(source, R.id.summary_discounts_recyclerView, "field 'discountsRecyclerView'", RecyclerView.class);
     target.taxesRecyclerView = Utils.findRequiredViewAsType(source, R.id.summary_taxes_recyclerView, "field 'taxesRecyclerView'", RecyclerView.class);
     target.totalAmountTextView = Utils.findRequiredViewAsType(source, R.id.total_amount_textView, "field 'totalAmountTextView'", TextView.class);
-    target.binDiscountTextView = Utils.findRequiredViewAsType(source, R.id.purchase_summary_discount_include, "field 'binDiscountTextView'", LinearLayout.class);
+    target.binDiscountLayout = Utils.findRequiredViewAsType(source, R.id.purchase_summary_discount_include, "field 'binDiscountLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueClick'");
     // The button is kept so that unbind() can detach its listener.
     view2131296409 = view;
@@ -56,7 +56,7 @@ public final class PurchaseSummaryFragment_ViewBinding implements Unbinder {
     target.discountsRecyclerView = null;
     target.taxesRecyclerView = null;
     target.totalAmountTextView = null;
-    target.binDiscountTextView = null;
+    target.binDiscountLayout = null;
 
     view2131296409.setOnClickListener(null);
     view2131296409 = null;
