@@ -150,10 +150,7 @@ public interface AppComponent {
     UnlockController getUnlockController();
     RateAppController getRateAppController();
     FirebaseEventHelper getFirebaseEventHelper();
-    /**
-     * This returns a DeepLinkController instance, not a Provider, whatever the name says.
-     */
-    DeepLinkController getDeepLinkControllerProvider();
+    DeepLinkController getDeepLinkController();
     SmartBikeController getSmartBikeController();
     MapCameraController getCameraController();
     AlertsController getAlertsController();

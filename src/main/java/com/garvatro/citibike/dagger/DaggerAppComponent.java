@@ -985,7 +985,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public DeepLinkController getDeepLinkControllerProvider() {
+  public DeepLinkController getDeepLinkController() {
     return provideDeepLinkControllerProvider.get();
   }
 

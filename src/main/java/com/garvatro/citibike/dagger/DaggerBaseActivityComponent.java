@@ -217,10 +217,8 @@ public final class DaggerBaseActivityComponent implements BaseActivityComponent 
 
           @Override
           public DeepLinkController get() {
-            // The AppComponent exposes this as getDeepLinkControllerProvider, but the method
-            // returns the DeepLinkController itself.
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -197,7 +197,7 @@ public final class DaggerOnBoardingActivityComponent implements OnBoardingActivi
       @Override
       public DeepLinkController get() {
         return Preconditions.checkNotNull(
-            appComponent.getDeepLinkControllerProvider(),
+            appComponent.getDeepLinkController(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

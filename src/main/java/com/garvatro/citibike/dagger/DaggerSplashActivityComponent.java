@@ -202,8 +202,6 @@ public final class DaggerSplashActivityComponent implements SplashActivityCompon
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    // The AppComponent method called here is getDeepLinkControllerProvider, yet its result is used
-    // as the DeepLinkController itself.
     this.getDeepLinkControllerProvider =
         new Factory<DeepLinkController>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -211,7 +209,7 @@ public final class DaggerSplashActivityComponent implements SplashActivityCompon
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

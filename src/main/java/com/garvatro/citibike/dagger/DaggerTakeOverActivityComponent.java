@@ -212,8 +212,6 @@ public final class DaggerTakeOverActivityComponent implements TakeOverActivityCo
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    // The AppComponent method called here is getDeepLinkControllerProvider, yet its result is
-    // returned as the DeepLinkController itself.
     this.getDeepLinkControllerProvider =
         new Factory<DeepLinkController>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -221,7 +219,7 @@ public final class DaggerTakeOverActivityComponent implements TakeOverActivityCo
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

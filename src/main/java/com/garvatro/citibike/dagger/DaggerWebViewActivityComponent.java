@@ -201,10 +201,8 @@ public final class DaggerWebViewActivityComponent implements WebViewActivityComp
 
           @Override
           public DeepLinkController get() {
-            // The parent method's name ends in Provider, but its result is used as the
-            // DeepLinkController itself.
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

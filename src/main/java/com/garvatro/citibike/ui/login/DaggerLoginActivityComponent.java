@@ -223,10 +223,8 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
 
       @Override
       public DeepLinkController get() {
-        // The AppComponent method returns a DeepLinkController itself, as the return type of get()
-        // requires.
         return Preconditions.checkNotNull(
-            appComponent.getDeepLinkControllerProvider(),
+            appComponent.getDeepLinkController(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -252,7 +252,7 @@ public final class DaggerRegistrationActivityComponent implements RegistrationAc
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -258,14 +258,12 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
             }
         };
 
-        // The AppComponent method name ends in "Provider", but it returns the DeepLinkController
-        // instance itself.
         this.getDeepLinkControllerProvider = new Factory<DeepLinkController>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
             public DeepLinkController get() {
-                return Preconditions.checkNotNull(appComponent.getDeepLinkControllerProvider(),
+                return Preconditions.checkNotNull(appComponent.getDeepLinkController(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };

@@ -229,7 +229,7 @@ public final class DaggerPaymentInfoActivityComponent implements PaymentInfoActi
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

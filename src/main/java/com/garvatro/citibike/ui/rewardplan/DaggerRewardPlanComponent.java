@@ -249,7 +249,7 @@ public final class DaggerRewardPlanComponent implements RewardPlanComponent {
       public DeepLinkController get() {
         DeepLinkController result =
             Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
         return result;
       }

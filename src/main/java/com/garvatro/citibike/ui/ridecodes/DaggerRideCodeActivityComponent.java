@@ -256,7 +256,7 @@ public final class DaggerRideCodeActivityComponent implements RideCodeActivityCo
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

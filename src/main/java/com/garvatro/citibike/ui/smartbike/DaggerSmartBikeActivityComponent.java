@@ -240,10 +240,8 @@ public final class DaggerSmartBikeActivityComponent implements SmartBikeActivity
 
       @Override
       public DeepLinkController get() {
-        // The AppComponent method is getDeepLinkControllerProvider(), yet the value checked and
-        // returned is the DeepLinkController itself.
         return Preconditions.checkNotNull(
-            appComponent.getDeepLinkControllerProvider(),
+            appComponent.getDeepLinkController(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

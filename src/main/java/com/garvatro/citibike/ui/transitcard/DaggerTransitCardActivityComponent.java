@@ -236,7 +236,7 @@ public final class DaggerTransitCardActivityComponent implements TransitCardActi
       @Override
       public DeepLinkController get() {
         return Preconditions.checkNotNull(
-            appComponent.getDeepLinkControllerProvider(),
+            appComponent.getDeepLinkController(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -203,7 +203,7 @@ public final class DaggerWelcomeActivityComponent implements WelcomeActivityComp
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -224,10 +224,8 @@ public final class DaggerWrenchReportActivityComponent implements WrenchReportAc
 
           @Override
           public DeepLinkController get() {
-            // The AppComponent method has a different name but returns the DeepLinkController
-            // itself.
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

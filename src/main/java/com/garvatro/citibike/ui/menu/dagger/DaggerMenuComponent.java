@@ -238,7 +238,7 @@ public final class DaggerMenuComponent implements MenuComponent {
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -224,7 +224,7 @@ public final class DaggerMenuLoggedOutActivityComponent implements MenuLoggedOut
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

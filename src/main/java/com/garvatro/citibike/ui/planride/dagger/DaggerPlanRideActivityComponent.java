@@ -270,7 +270,7 @@ public final class DaggerPlanRideActivityComponent implements PlanRideActivityCo
       @Override
       public DeepLinkController get() {
         return Preconditions.checkNotNull(
-            appComponent.getDeepLinkControllerProvider(),
+            appComponent.getDeepLinkController(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

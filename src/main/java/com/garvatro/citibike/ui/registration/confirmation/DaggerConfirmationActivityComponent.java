@@ -233,8 +233,6 @@ public final class DaggerConfirmationActivityComponent implements ConfirmationAc
             }
         };
 
-    // Here the component method getDeepLinkController() is backed by AppComponent's
-    // getDeepLinkControllerProvider(), which has a different name.
     this.getDeepLinkControllerProvider =
         new Factory<DeepLinkController>() {
             private final AppComponent appComponent = builder.appComponent;
@@ -242,7 +240,7 @@ public final class DaggerConfirmationActivityComponent implements ConfirmationAc
             @Override
             public DeepLinkController get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getDeepLinkControllerProvider(),
+                        appComponent.getDeepLinkController(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };

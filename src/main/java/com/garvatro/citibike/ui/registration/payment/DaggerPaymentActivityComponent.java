@@ -247,10 +247,8 @@ public final class DaggerPaymentActivityComponent implements PaymentActivityComp
 
           @Override
           public DeepLinkController get() {
-            // Forwards to AppComponent.getDeepLinkControllerProvider(), while this component
-            // exposes the result as getDeepLinkController().
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

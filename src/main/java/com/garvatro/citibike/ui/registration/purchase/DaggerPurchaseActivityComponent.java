@@ -239,7 +239,7 @@ public final class DaggerPurchaseActivityComponent implements PurchaseActivityCo
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -227,10 +227,8 @@ public final class DaggerRegistrationTermsActivityComponent implements Registrat
 
           @Override
           public DeepLinkController get() {
-            // The AppComponent method is named getDeepLinkControllerProvider, but its result is
-            // the controller itself, and that is what this factory returns.
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -223,7 +223,7 @@ public final class DaggerSignUpActivityComponent implements SignUpActivityCompon
           @Override
           public DeepLinkController get() {
             return Preconditions.checkNotNull(
-                appComponent.getDeepLinkControllerProvider(),
+                appComponent.getDeepLinkController(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -231,10 +231,8 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
       @Override
       public DeepLinkController get() {
-        // The AppComponent method read here is getDeepLinkControllerProvider, while the field and
-        // getDeepLinkController() use the shorter name.
         return Preconditions.checkNotNull(
-            appComponent.getDeepLinkControllerProvider(),
+            appComponent.getDeepLinkController(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -220,10 +220,8 @@ public final class DaggerSelectProductComponent implements SelectProductComponen
 
       @Override
       public DeepLinkController get() {
-        // The AppComponent method here is getDeepLinkControllerProvider, while this component
-        // exposes it as getDeepLinkController.
         return Preconditions.checkNotNull(
-            appComponent.getDeepLinkControllerProvider(),
+            appComponent.getDeepLinkController(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
