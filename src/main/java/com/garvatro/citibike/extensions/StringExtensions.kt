@@ -47,7 +47,11 @@ fun String.isValidEmailPattern(): Boolean {
     return if (this.length >= MIN_LENGTH_EMAIL) PatternHelper.matchesPattern(this, PatternHelper.EMAIL_ADDRESS) else false
 }
 
-fun String.countryCodeToEmoji(): String {
+/**
+ * A country without a code has no flag, so null gives "".
+ */
+fun String?.countryCodeToEmoji(): String {
+    if (this == null) return ""
     val firstLetterasCodePoint = Character.codePointAt(this, 0)
     val aAsCodePoint = 'A'.toInt()
     val regionalIndicatorSFirstCodePoint = 127462

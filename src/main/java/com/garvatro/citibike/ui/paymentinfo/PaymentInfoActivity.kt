@@ -203,12 +203,12 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
             mCountryWithZipLayout.visibility = View.VISIBLE
             mCountryEditTextNoZip.visibility = View.GONE
             // If country.code is null, the flag is left empty and only the name shows.
-            val text = String.format("%s  %s", country.code?.countryCodeToEmoji() ?: "", country.name)
+            val text = String.format("%s  %s", country.code.countryCodeToEmoji(), country.name)
             mCountryEditTextWithZip.text = text
         } else {
             mCountryWithZipLayout.visibility = View.GONE
             mCountryEditTextNoZip.visibility = View.VISIBLE
-            val textNoZip = String.format("%s  %s", country.code?.countryCodeToEmoji() ?: "", country.name)
+            val textNoZip = String.format("%s  %s", country.code.countryCodeToEmoji(), country.name)
             mCountryEditTextNoZip.text = textNoZip
         }
     }

@@ -457,7 +457,6 @@ public class CreditCardPaymentFragment extends BaseFragment implements FieldsChe
     public void showCountryFieldWithZip(boolean hasZip, boolean isAlphanumericZip, Country defaultCountry) {
         // Kept so that buyPass and checkFields know whether the zip field counts.
         mHasZip = hasZip;
-        String flag = defaultCountry.getCode() == null ? "" : StringExtensionsKt.countryCodeToEmoji(defaultCountry.getCode());
         if (hasZip) {
             // Numeric zip codes get the number keypad; alphanumeric ones get the plain text
             // keyboard.
@@ -465,11 +464,11 @@ public class CreditCardPaymentFragment extends BaseFragment implements FieldsChe
             mCountryWithZipLayout.setVisibility(View.VISIBLE);
             mCountryEditTextNoZip.setVisibility(View.GONE);
             // The flag emoji and the country name are separated by two spaces.
-            mCountryEditTextWithZip.setText(String.format("%s  %s", flag, defaultCountry.getName()));
+            mCountryEditTextWithZip.setText(String.format("%s  %s", StringExtensionsKt.countryCodeToEmoji(defaultCountry.getCode()), defaultCountry.getName()));
         } else {
             mCountryWithZipLayout.setVisibility(View.GONE);
             mCountryEditTextNoZip.setVisibility(View.VISIBLE);
-            mCountryEditTextNoZip.setText(String.format("%s  %s", flag, defaultCountry.getName()));
+            mCountryEditTextNoZip.setText(String.format("%s  %s", StringExtensionsKt.countryCodeToEmoji(defaultCountry.getCode()), defaultCountry.getName()));
         }
     }
 

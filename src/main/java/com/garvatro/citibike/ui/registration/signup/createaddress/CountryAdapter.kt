@@ -62,7 +62,7 @@ open class CountryAdapter(private val ctx: Context,
         country?.let {
             val textField = recycledView?.findViewById<TextView>(android.R.id.text1)
             textField?.let { textField ->
-                val fieldValue = java.lang.String.format("%s  %s", country.code?.countryCodeToEmoji() ?: "", country.name)
+                val fieldValue = java.lang.String.format("%s  %s", country.code.countryCodeToEmoji(), country.name)
                 textField.text = fieldValue
             }
         }

@@ -108,7 +108,7 @@ class CreateAddressFragment : RegistrationFragment(), CreateAddressMVP.View, Dia
 
     fun setCountry(country: Country) {
         selectedCountry = country
-        countryEditText.text = "${country.code?.countryCodeToEmoji() ?: ""}  ${country.name}"
+        countryEditText.text = "${country.code.countryCodeToEmoji()}  ${country.name}"
         setStates()
     }
 
