@@ -78,6 +78,8 @@ public class SignUpPreferences implements DiscountMVP.Model, PaymentMVP.SignUpMo
     private SharedPreferences mPreferences;
     private Gson mGson;
     private Context mContext;
+    /** Held in memory only, so the password never reaches the preferences file. */
+    private String mUserPassword = "";
 
     public SignUpPreferences(@ForApplication Context context, Gson gson) {
         mPreferences = context.getSharedPreferences("new_user", Context.MODE_PRIVATE);
@@ -405,12 +407,14 @@ public class SignUpPreferences implements DiscountMVP.Model, PaymentMVP.SignUpMo
 
     @Override
     public String getUserPassword() {
-        return getStringValue(USER_PASSWORD);
+        return mUserPassword;
     }
 
     @Override
     public void setUserPassword(String userPassword) {
-        savePreferenceString(USER_PASSWORD, userPassword);
+        mUserPassword = userPassword;
+        // Drops a copy that an earlier version stored in the file.
+        mPreferences.edit().remove(USER_PASSWORD).apply();
     }
 
     @Override

@@ -46,5 +46,8 @@ class SignUpActivityTest {
         val prefs = TestSupport.component.getSignUpPreferences()
         assertEquals(listOf(email, "Ada", "AU", "VIC", "Main St"),
                 listOf(prefs.userEmail, prefs.userFirstName, prefs.userCountry, prefs.userState, prefs.userStreet))
+        // The password waits for the purchase in memory; the preferences file never holds it.
+        assertEquals("Secret12", prefs.userPassword)
+        assertFalse(TestSupport.app.getSharedPreferences("new_user", 0).all.containsValue("Secret12"))
     }
 }
