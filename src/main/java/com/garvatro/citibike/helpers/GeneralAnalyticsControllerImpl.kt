@@ -473,8 +473,8 @@ class GeneralAnalyticsControllerImpl(private val mParticleController: MParticleC
     }
 
     override fun logMenuEventPaymentUpdate() {
-        mParticleController.logUserPreferenceEvents("action_abandon_search")
-        firebaseEventHelper.logGeneralEvent("action_abandon_search")
+        mParticleController.logUserPreferenceEvents("action_update_payment_info")
+        firebaseEventHelper.logGeneralEvent("action_update_payment_info")
     }
 
     override fun logMenuEventRewardPlanEnterNumber(result: Any) {
