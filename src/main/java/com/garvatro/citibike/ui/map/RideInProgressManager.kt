@@ -197,7 +197,7 @@ class RideInProgressManager(private val mapController: MapController,
     presenter?.manualRefresh()
   }
 
-  @OnClick(R.id.exit_button)
+  @OnClick(R.id.button_exit)
   fun onClickExit() {
     hide()
   }

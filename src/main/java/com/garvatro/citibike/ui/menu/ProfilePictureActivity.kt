@@ -73,7 +73,7 @@ class ProfilePictureActivity : AppCompatActivity() {
         cropView.setImageBitmap(bitmap)
     }
 
-    @OnClick(R.id.crop_button)
+    @OnClick(R.id.crop_fab)
     fun onCropClick() {
         val bitmap = cropView.crop()
 
@@ -98,7 +98,7 @@ class ProfilePictureActivity : AppCompatActivity() {
         if (saved) finish()
     }
 
-    @OnClick(R.id.rotate_button)
+    @OnClick(R.id.rotate_fab)
     fun onRotateClick() {
         var bitmap = cropView.imageBitmap
         // Each tap turns the image another 90 degrees, so four taps bring it back to the start.

@@ -67,12 +67,12 @@ class TakeOverFragment : BaseFragment(), TakeOverMVP.View {
                 .into(imageView)
     }
 
-    @OnClick(R.id.take_over_continue)
+    @OnClick(R.id.placeholder_button_continue)
     fun onContinue() {
         presenter.onContinue()
     }
 
-    @OnClick(R.id.take_over_close_button)
+    @OnClick(R.id.placeholder_button_close)
     fun onClose() {
         presenter.onClose()
     }

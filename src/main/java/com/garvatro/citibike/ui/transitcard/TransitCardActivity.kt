@@ -102,7 +102,7 @@ class TransitCardActivity : BaseActivity(), TransitCardMVP.View {
         return false
     }
 
-    @OnClick(R.id.transit_card_help_desk_textView)
+    @OnClick(R.id.transit_card_get_in_touch)
     fun onGetInTouchClicked() {
         startActivity(WebViewActivity.newIntent(this, getString(R.string.transit_card_help_desk), getString(R.string.help_website_url)))
     }

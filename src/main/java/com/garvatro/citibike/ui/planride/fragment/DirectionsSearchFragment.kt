@@ -134,12 +134,12 @@ class DirectionsSearchFragment : BaseFragment(), DirectionsSearchMVP.View {
         presenter.onDestroyView(this)
     }
 
-    @OnClick(R.id.close)
+    @OnClick(R.id.close_plan_ride)
     fun closePlanRide() {
         presenter.finish()
     }
 
-    @OnClick(R.id.directions_swap_btn)
+    @OnClick(R.id.swap_location_button)
     fun onClickSwapLocationsButton() {
         presenter.swapLocations()
     }
