@@ -36,7 +36,8 @@ class RideHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Head
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        // Until the last page is in, one more row than the entries shows the footer.
+        return if (isLoaded) items.size else items.size + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -61,10 +62,9 @@ class RideHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Head
     override fun getItemViewType(i: Int): Int { // routine to determine the viewtype of the position based on the underlying data
 
         when {
-            // While not loaded, the last position is always the footer, whatever its data, so the
-            // list needs an extra trailing entry for it. This check comes before the rentalId
-            // check so that entry never becomes a header or ride.
-            isLoaded == false && i == items.size - 1 -> return RideHistoryAdapter.Type.FOOTER.ordinal
+            // While not loaded, the row after the last entry is the footer. This check comes
+            // before the rentalId check, as that row has no entry.
+            isLoaded == false && i == items.size -> return RideHistoryAdapter.Type.FOOTER.ordinal
             // Entries without a rentalId are section headers; all others are rides.
             items[i].rentalId == null -> return RideHistoryAdapter.Type.HEADER.ordinal
             else -> return RideHistoryAdapter.Type.RIDE.ordinal
@@ -72,7 +72,7 @@ class RideHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Head
     }
 
     /**
-     * After this, the last entry is typed by rentalId like the rest instead of as the footer.
+     * After this, the footer row is gone. The caller's next notifyDataSetChanged shows that.
      */
     fun isLoaded() {
         isLoaded = true

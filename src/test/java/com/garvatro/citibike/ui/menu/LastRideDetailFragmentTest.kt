@@ -36,6 +36,9 @@ class LastRideDetailFragmentTest {
         val adapter = history.recyclerView.adapter as RideHistoryAdapter
         idleUntil { adapter.items.isNotEmpty() }
         assertEquals(16, adapter.items.size)
+        // A full page is not the last: the footer row follows its last ride, which stays a ride.
+        assertEquals(RideHistoryAdapter.Type.RIDE.ordinal, adapter.getItemViewType(15))
+        assertEquals(RideHistoryAdapter.Type.FOOTER.ordinal, adapter.getItemViewType(16))
         assertEquals(SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Date()), AppStart.texts(history.recyclerView.getChildAt(0)).single())
 
         history.recyclerView.scrollToPosition(adapter.itemCount - 1)
