@@ -10,10 +10,11 @@ import android.view.Gravity;
 import android.widget.EditText;
 
 import com.garvatro.citibike.R;
+import com.garvatro.citibike.utils.DateUtils;
 import com.garvatro.citibike.views.creditcard.ExpirationYearEditText.OnValidYearListener;
 
 /**
- * Two-digit expiry month field. Any month edit also resets the linked year's validity.
+ * Two-digit expiry month field. Any month edit also rechecks the linked year's validity.
  */
 public class ExpirationMonthEditText extends EditText {
     private static final int MIN_MONTH = 1;
@@ -120,9 +121,10 @@ public class ExpirationMonthEditText extends EditText {
                 //do nothing
             }
             if (mOnExpYearValidation != null) {
-                // mIsValid is always false at this point, so any month edit marks the year invalid
-                // until the year is edited again.
-                mOnExpYearValidation.setValid(mIsValid);
+                // The year's validity is recomputed for the new month, as the year field does on
+                // its own edits.
+                Integer year = mOnExpYearValidation.getYear();
+                mOnExpYearValidation.setValid(year != null && Boolean.TRUE.equals(DateUtils.isAfterDate(month, year)));
             }
             // Only exactly two digits from 01 to 12 count. A lone "1" stays invalid until it is
             // padded.

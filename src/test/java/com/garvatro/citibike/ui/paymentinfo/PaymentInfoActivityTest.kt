@@ -43,6 +43,10 @@ class PaymentInfoActivityTest {
         payment.mExpirationYearEditText.setText("40")
         ShadowLooper.idleMainLooper()
         assertTrue(payment.mSaveButton.isEnabled)
+        // Correcting the month after the year keeps the year valid.
+        payment.mExpirationMonthEditText.setText("11")
+        ShadowLooper.idleMainLooper()
+        assertTrue(payment.mSaveButton.isEnabled)
         payment.mSaveButton.performClick()
         val billing = { TestSupport.await(TestSupport.component.getMotivateLayerInteractor().getAccountBilling()).body()!!.creditCard }
         Funnel.until("card stored") { billing() != null }
