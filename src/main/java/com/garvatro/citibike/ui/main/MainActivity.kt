@@ -97,6 +97,7 @@ import javax.inject.Inject
 
 import rx.Observable
 import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.View,
     StationDetailsInteractor {
@@ -168,6 +169,7 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
    */
   private var registrationTermsPublishSubject: PublishSubject<Boolean> = PublishSubject.create()
   private var groupRideState: GroupRideState = GroupRideState.DISABLED
+  private val resumeSubscriptions = CompositeSubscription()
 
   override fun setCurrentRideTime(time: String) {
     rentalTimerViewLayout.setRentalTimer(time)
@@ -259,23 +261,23 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
     // Each FAB is visible only while the sheet is collapsed. The group ride FAB also needs a state
     // other than DISABLED, and the favorites FAB also needs the favorites_enabled resource to be
     // true.
-    detailManager.bottomSheetStateObservable.subscribe { state ->
+    resumeSubscriptions.add(detailManager.bottomSheetStateObservable.subscribe { state ->
       visible(groupRideFab, state == BottomSheetBehavior.STATE_COLLAPSED &&
           groupRideState != GroupRideState.DISABLED)
       visible(toggleFab, state == BottomSheetBehavior.STATE_COLLAPSED)
       visible(favoritesFab, state == BottomSheetBehavior.STATE_COLLAPSED &&
           resources.getBoolean(R.bool.favorites_enabled))
-    }
+    })
     // The sheet height goes both to the presenter and to the placeholder's bottom margin, so the
     // placeholder is lifted by exactly the sheet's height; for example, a height of 300 gives a
     // bottom margin of 300.
-    detailManager.bottomSheetSizeObservable.subscribe { size ->
+    resumeSubscriptions.add(detailManager.bottomSheetSizeObservable.subscribe { size ->
       presenter.onDetailSheetHeightChanged(size)
       bottomSheetPlaceholder.setMargins(bottom = size)
-    }
-    smartBikeController.getDocklessButtonHeightObservable().subscribe { height ->
+    })
+    resumeSubscriptions.add(smartBikeController.getDocklessButtonHeightObservable().subscribe { height ->
       docklessButtonPlaceholder.setMargins(bottom = height)
-    }
+    })
     rideInProgressManager.onCreateView(this, viewContainer, presenter)
     rateAppController.init(this)
   }
@@ -287,6 +289,7 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
   override fun onPause() {
     super.onPause()
     refreshFab.clearAnimation()
+    resumeSubscriptions.clear()
     presenter.onDestroyView()
     animationManager.onDestroyView()
     detailManager.onDestroyView()
@@ -634,9 +637,14 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
   override fun onStart() {
     AppStartTrace.setLauncherActivityOnStartTime(MainActivity::class.java.name)
     // MapView needs each lifecycle callback forwarded to it; onCreate, onResume, onPause,
-    // onDestroy, onSaveInstanceState and onLowMemory are all passed on as well.
+    // onStop, onDestroy, onSaveInstanceState and onLowMemory are all passed on as well.
     mapView.onStart()
     super.onStart()
+  }
+
+  override fun onStop() {
+    super.onStop()
+    mapView.onStop()
   }
 
   override fun onDestroy() {
