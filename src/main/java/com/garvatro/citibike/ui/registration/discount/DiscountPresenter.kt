@@ -1,6 +1,7 @@
 package com.garvatro.citibike.ui.registration.discount
 
 import com.garvatro.citibike.MVP
+import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.api.model.QuotationResponse
 import com.garvatro.citibike.api.motivateLayer.MotivateLayerInteractor
 import com.garvatro.citibike.controllers.interfaces.UserController
@@ -39,7 +40,9 @@ class DiscountPresenter(private val interactor: MotivateLayerInteractor, private
                 view?.showDiscountCodeValid()
             }, { e ->
                 view?.showProgress(false)
-                view?.showDiscountCodeError()
+                // A failed request arrives as a PolarisException; a code the server rejects ends
+                // in single()'s error instead.
+                if (e is PolarisException) view?.showError(e) else view?.showDiscountCodeError()
             }))
     }
 
