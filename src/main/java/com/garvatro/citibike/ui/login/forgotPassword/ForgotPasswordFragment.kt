@@ -53,6 +53,11 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordMVP.View {
         presenter.onCreateView(this)
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroyView()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Clears any error left from an earlier failed attempt whenever the screen comes back into
