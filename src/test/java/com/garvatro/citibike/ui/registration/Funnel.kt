@@ -6,6 +6,7 @@ import android.content.Intent
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -84,6 +85,14 @@ object Funnel {
     fun type(activity: Activity, id: Int, text: String) {
         activity.findViewById<android.widget.TextView>(id)!!.text = text
         ShadowLooper.idleMainLooper()
+    }
+
+    /** The soft keyboard's action key: the field's editor action, or a new line where the field asks for one. */
+    fun keyboardAction(field: android.widget.TextView) {
+        val info = EditorInfo()
+        val connection = field.onCreateInputConnection(info)!!
+        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
+        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
     }
 
     fun enabled(activity: Activity, id: Int): Boolean = activity.findViewById<View>(id)!!.isEnabled

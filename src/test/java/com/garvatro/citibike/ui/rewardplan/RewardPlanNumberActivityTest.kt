@@ -2,9 +2,9 @@ package com.garvatro.citibike.ui.rewardplan
 
 import com.garvatro.citibike.AppTestRunner
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.registration.Funnel
 import com.garvatro.citibike.ui.menu.openMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -30,7 +30,7 @@ class RewardPlanNumberActivityTest {
         assertNotSame(earlier, started) // the intent this click started
         val number = Robolectric.buildActivity(RewardPlanNumberActivity::class.java, started.intent).setup().get()
         number.numberEditText.setText("FF123456")
-        number.numberEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Funnel.keyboardAction(number.numberEditText)
         val interactor = TestSupport.component.getMotivateLayerInteractor()
         fun stored() = TestSupport.await(interactor.getMemberAccount()).body()!!.member!!.additionalFields
                 ?.firstOrNull { it?.code == menu.getString(R.string.reward_plan_code) }?.value

@@ -2,7 +2,6 @@ package com.garvatro.citibike.ui.transitcard
 
 import com.garvatro.citibike.AppTestRunner
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
@@ -25,7 +24,7 @@ class TransitCardActivityTest {
                 TransitCardActivity.newIntent(TestSupport.app)).setup().get()
         assertEquals(View.VISIBLE, screen.associateLayout.visibility)
         screen.numberEditText.setText("0123456789")
-        screen.numberEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Funnel.keyboardAction(screen.numberEditText)
         val end = System.currentTimeMillis() + 10_000
         while (screen.associatedLayout.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
@@ -45,7 +44,7 @@ class TransitCardActivityTest {
         val other = Robolectric.buildActivity(TransitCardActivity::class.java,
                 TransitCardActivity.newIntent(TestSupport.app)).setup().get()
         other.numberEditText.setText("0123456789")
-        other.numberEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Funnel.keyboardAction(other.numberEditText)
         fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { AppStart.texts(it) }.orEmpty()
         Funnel.until("error message") { dialog().isNotEmpty() }
         assertTrue(dialog().toString(), dialog().contains(other.getString(R.string.transit_card_error_currently_active)))
