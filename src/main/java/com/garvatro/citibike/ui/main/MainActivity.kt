@@ -293,6 +293,7 @@ class MainActivity : BaseActivity(), QuickRenewAction, UnlockAction, MainMVP.Vie
     presenter.onDestroyView()
     animationManager.onDestroyView()
     detailManager.onDestroyView()
+    rideInProgressManager.onDestroyView()
     mapView.onPause()
     // Only the dialog most recently stored in alertDialog is dismissed here; dialogs built with
     // AlertDialogBuilder are not tracked.

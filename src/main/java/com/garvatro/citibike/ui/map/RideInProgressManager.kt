@@ -29,6 +29,7 @@ import com.garvatro.citibike.ui.planride.DirectionsListAdapter
 import com.garvatro.citibike.ui.planride.mvp.PlanRideMVP
 import com.mapbox.mapboxsdk.geometry.LatLng
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -63,6 +64,7 @@ class RideInProgressManager(private val mapController: MapController,
   private var presenter: MainMVP.Presenter? = null
   private var model: PlanRideMVP.Model? = null
   private var context: Context? = null
+  private var modeSubscription: Subscription? = null
 
   /**
    * Must run before any other method, because it binds the lateinit views; touching them earlier
@@ -75,7 +77,7 @@ class RideInProgressManager(private val mapController: MapController,
     recyclerView.setLayoutManager(LinearLayoutManager(context))
     recyclerView.setHasFixedSize(true)
 
-    mapController.onModeChangedObservable()
+    modeSubscription = mapController.onModeChangedObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Action1<MapControllerImpl.Mode> {
@@ -93,6 +95,13 @@ class RideInProgressManager(private val mapController: MapController,
             locationButton.setBackground(context.getResources().getDrawable(R.drawable.button_plan_a_ride_blue))
           }
         }, Action1<Throwable> { })
+  }
+
+  /**
+   * Ends the mode subscription that onCreateView made, so the next onCreateView starts the only one.
+   */
+  fun onDestroyView() {
+    modeSubscription?.unsubscribe()
   }
 
   fun show(planRideModel: PlanRideMVP.Model) {
