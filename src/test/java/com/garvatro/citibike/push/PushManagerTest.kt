@@ -4,6 +4,7 @@ import com.garvatro.citibike.AppTestRunner
 import android.content.Intent
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
+import com.garvatro.citibike.ui.registration.Funnel
 import com.garvatro.citibike.api.firebase.service.PushNotificationReceiver
 import com.garvatro.citibike.api.model.BillingRequest
 import com.garvatro.citibike.api.model.CreditCardRequest
@@ -70,8 +71,7 @@ class PushManagerTest {
         callback.onLocationResult(LocationResult.create(listOf(fix(40.0, -74.0, start + 1000), fix(40.01, -74.0, start + 2000))))
 
         push("eventType" to "RentalCompletedEvent", "rentalIdPublic" to rentalId, "memberId" to memberId)
-        TestSupport.await(rx.Observable.timer(500, java.util.concurrent.TimeUnit.MILLISECONDS))
-        assertTrue(TestSupport.component.getRideTrackingPreferences().getRides().isEmpty())
+        Funnel.until("ride uploaded") { TestSupport.component.getRideTrackingPreferences().getRides().isEmpty() }
         assertTrue(TestSupport.server!!.returnBike(rentalId, "103"))
         val closed = TestSupport.await(interactor.getClosedRentals(0, 10)).rentals!!.rentalsList!!.single()
         assertTrue("${closed.distanceInMeters}", closed.distanceInMeters > 1000)
