@@ -4,13 +4,13 @@ import com.garvatro.citibike.AppTestRunner
 import android.content.Intent
 import com.garvatro.citibike.AppStart
 import com.garvatro.citibike.TestSupport
-import com.garvatro.citibike.ui.registration.Funnel
 import com.garvatro.citibike.api.firebase.service.PushNotificationReceiver
 import com.garvatro.citibike.api.model.BillingRequest
 import com.garvatro.citibike.api.model.CreditCardRequest
 import com.garvatro.citibike.api.model.ridecodes.RideCodeRequest
 import com.garvatro.citibike.api.model.SubscriptionRequest
 import com.garvatro.citibike.services.RideTrackingService
+import com.garvatro.citibike.ui.registration.Funnel
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import org.junit.Assert.assertEquals

@@ -4,8 +4,8 @@ import com.garvatro.citibike.AppTestRunner
 import android.view.View
 import com.garvatro.citibike.R
 import com.garvatro.citibike.TestSupport
-import com.garvatro.citibike.ui.registration.Funnel
 import com.garvatro.citibike.ui.menu.openMenu
+import com.garvatro.citibike.ui.registration.Funnel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
